@@ -48,7 +48,8 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
     ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6, bullet7, bullet8, bullet9, bullet10, settingIcon;
 
     PassData passData;
-    ArrayList<String> equ_1st,equ_2nd,operator_list,equ_list,ans_list,choice_list,boolList;
+    ArrayList<String> equ_1st,equ_2nd,operator_list,equ_list,ans_list,choice_list;
+    ArrayList<Boolean> boolList;
 
     /*
      ************************************************ Database-sql ********************************

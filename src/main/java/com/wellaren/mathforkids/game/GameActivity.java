@@ -408,7 +408,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.bg_game1:
-                startActivity(new Intent(this, Game_2048_Activity.class));
+                startActivity(new Intent(this, Pro2048Activity.class));
                 break;
             case R.id.bg_game2:
                 startActivity(new Intent(this, Game_puzzle_Activity.class));

@@ -1,0 +1,33 @@
+package com.wellaren.mathforkids.game.random_number;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads the random-number levels from assets.
+ */
+public class RnJson {
+
+    /**
+     * Returns null when the asset cannot be read.
+     */
+    public static String readJSONFromAsset(Context context) {
+        try {
+            InputStream is = context.getAssets().open("random_number_levels.json");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            is.close();
+            return out.toString("UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}
