@@ -103,7 +103,7 @@ public class ExponentialSettingActivity extends Activity implements android.view
                 // MyConstant, preferences and the database all hold the same type.
                 MyConstant.ExponentialGameType = 0;
                 settingSp.saveSettingExponential(ExponentialSettingActivity.this, MyConstant.ExponentialGameType);
-                dbHelper.update_Difficulty_Div(settingSp.getCurrentProfile(this), MyConstant.ExponentialGameType);
+                dbHelper.update_Difficulty_Expo(settingSp.getCurrentProfile(this), MyConstant.ExponentialGameType);
                 break;
             }
             case R.id.checkBoxB: {
@@ -112,7 +112,7 @@ public class ExponentialSettingActivity extends Activity implements android.view
                 checkBoxA.setChecked(false);
                 MyConstant.ExponentialGameType = 1;
                 settingSp.saveSettingExponential(ExponentialSettingActivity.this, MyConstant.ExponentialGameType);
-                dbHelper.update_Difficulty_Div(settingSp.getCurrentProfile(this),MyConstant.ExponentialGameType);
+                dbHelper.update_Difficulty_Expo(settingSp.getCurrentProfile(this),MyConstant.ExponentialGameType);
                 break;
             }
             case R.id.checkBoxC: {
@@ -121,7 +121,7 @@ public class ExponentialSettingActivity extends Activity implements android.view
                 checkBoxB.setChecked(false);
                 MyConstant.ExponentialGameType = 2;
                 settingSp.saveSettingExponential(ExponentialSettingActivity.this, MyConstant.ExponentialGameType);
-                dbHelper.update_Difficulty_Div(settingSp.getCurrentProfile(this), MyConstant.ExponentialGameType);
+                dbHelper.update_Difficulty_Expo(settingSp.getCurrentProfile(this), MyConstant.ExponentialGameType);
                 break;
             }
         }
