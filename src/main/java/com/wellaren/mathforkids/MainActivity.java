@@ -24,6 +24,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ import com.wellaren.mathforkids.mediaplayer.MyMediaPlayer;
 import com.wellaren.mathforkids.mediaplayer.SoundManager;
 import com.wellaren.mathforkids.multiplication.MultiplicationActivity;
 import com.wellaren.mathforkids.subtraction.SubtractionActivity;
+import com.wellaren.mathforkids.tools.RedirectManager;
 import com.wellaren.mathforkids.tools.RemoveBackButton;
 import com.wellaren.mathforkids.userStats.DataBaseHelper;
 import com.wellaren.mathforkids.userStats.PassData;
@@ -342,6 +344,26 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
 
 
     private void ShowDialog_first_time() {
+        final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
+        dialog.setContentView(R.layout.dialog_first_time);
+        dialog.setCancelable(false);
+        View.OnClickListener ageListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The age group sets every topic's difficulty: toddler easy, kid medium, adult hard.
+                int age = v.getId() == R.id.btn_toddler ? MyConstant.AGE_TODDLER
+                        : v.getId() == R.id.btn_kid ? MyConstant.AGE_KID : MyConstant.AGE_ADULT;
+                setUpGameLevel(age);
+                MyConstant.val_age = age;
+                sharedPreference.saveSettingAge(MainActivity.this, age);
+                sharedPreference.saveSettingFirstTime(MainActivity.this, false);
+                dialog.dismiss();
+            }
+        };
+        dialog.findViewById(R.id.btn_toddler).setOnClickListener(ageListener);
+        dialog.findViewById(R.id.btn_kid).setOnClickListener(ageListener);
+        dialog.findViewById(R.id.btn_adult).setOnClickListener(ageListener);
+        dialog.show();
     }
 
     private void updateTTF() {
@@ -353,6 +375,33 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
 
 
     private void dialogUserProfile() {
+        final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
+        dialog.setContentView(R.layout.dialog_user_profile);
+        final EditText nameText = dialog.findViewById(R.id.et_name);
+        dialog.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = nameText.getText().toString().trim();
+                Cursor users = dataBaseHelper.getAll_user();
+                int id = users.getCount();
+                users.close();
+                if (name.isEmpty() || isNameInUse(name, id)) {
+                    nameText.setError(getString(R.string.profile_name_refused));
+                    return;
+                }
+                Context ctx = MainActivity.this;
+                dataBaseHelper.insertData_user(name, id, String.valueOf(MyConstant.val_age), "", 0,
+                        sharedPreference.getSettingValue(ctx), sharedPreference.getSettingValueSubtraction(ctx),
+                        sharedPreference.getSettingValueMultiplication(ctx), sharedPreference.getSettingValueDivision(ctx),
+                        sharedPreference.getSettingExponential(ctx), sharedPreference.getSettingDecimal(ctx),
+                        sharedPreference.getSettingFraction(ctx));
+                sharedPreference.saveCurrentProfile(ctx, id);
+                MyConstant.SELECTED_PROFILE = id;
+                sharedPreference.saveShowProfileCreator(ctx, false);
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
 
@@ -792,7 +841,24 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
     }
 
     private void showRateAppDialog() {
-
+        isRateDialogeShow = true;
+        final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
+        dialog.setContentView(R.layout.dialog_rate_app);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.btn_rate_now) {
+                    RedirectManager.rateUs(MainActivity.this);
+                } else if (v.getId() == R.id.btn_never) {
+                    sharedPreference_never.save(MainActivity.this, 1);
+                }
+                dialog.dismiss();
+            }
+        };
+        dialog.findViewById(R.id.btn_rate_now).setOnClickListener(listener);
+        dialog.findViewById(R.id.btn_later).setOnClickListener(listener);
+        dialog.findViewById(R.id.btn_never).setOnClickListener(listener);
+        dialog.show();
     }
 
     /**

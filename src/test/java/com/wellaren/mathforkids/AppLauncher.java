@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.wellaren.libhaitapangolinutisdk.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -43,6 +44,10 @@ public class AppLauncher {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        // The first start asks the ad switch (Utils.netAd) in the background, as on a device. The
+        // screenshot is of the second start, which reads the answer ("1" shows the Games tile).
+        Robolectric.buildActivity(cls, launch).setup();
+        Utils.netAdThread.join();
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // let posted work and animations run
 

@@ -21,6 +21,11 @@ public class Utils {
 
     private static final int TIMEOUT_MS = 5000;
 
+    /**
+     * The latest switch request, so a caller can wait for its answer (join).
+     */
+    public static Thread netAdThread;
+
     public static String getAppVersionName(Context context) {
         try {
             return getPackageInfo(context).versionName;
@@ -53,7 +58,7 @@ public class Utils {
      */
     public static void netAd() {
         final String url = GameSDKConfig.getApplication().getString(R.string.ad_switch_url);
-        new Thread(new Runnable() {
+        netAdThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
@@ -82,6 +87,7 @@ public class Utils {
                     }
                 }
             }
-        }).start();
+        });
+        netAdThread.start();
     }
 }
