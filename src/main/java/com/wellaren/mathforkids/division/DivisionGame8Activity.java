@@ -901,7 +901,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
                         questionNoView.setText(Integer.toString(questionCount));
                     }
                     break;
-                case R.id.setting:
+                case R.id.bg_setting:
                     SoundManager.playSound(1, 1);
                     dialogCustomize();
                     break;
