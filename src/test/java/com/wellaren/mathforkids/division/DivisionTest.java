@@ -64,7 +64,9 @@ public class DivisionTest {
 
     @Test
     public void menuTilesOpenTheirScreensAndSettingsAreSavedAndRead() {
-        DivisionActivity menu = Robolectric.buildActivity(DivisionActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.division).performClick();
+        DivisionActivity menu = Robolectric.buildActivity(DivisionActivity.class, assertStarted(home, DivisionActivity.class)).setup().get();
         int[] tiles = {R.id.text_viewd, R.id.text_viewd1, R.id.text_viewd2, R.id.text_viewd3, R.id.text_viewd4,
                 R.id.text_viewd5, R.id.text_viewd6, R.id.text_viewd7, R.id.text_viewd8, R.id.text_viewd9, R.id.setting};
         Class<?>[] targets = {DivisionGame5Activity.class, DivisionGame1Activity.class, DivisionGame2Activity.class,
