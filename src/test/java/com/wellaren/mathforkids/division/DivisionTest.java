@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -84,11 +85,11 @@ public class DivisionTest {
 
         MyConstant.DIV_CUSTOM = true;
         DivisionGameLevel level = Robolectric.buildActivity(DivisionGameLevel.class, started).setup().get();
-        assertTrue(((android.widget.CheckBox) level.findViewById(R.id.checkBoxA)).isChecked());
+        assertTrue(((CheckBox) level.findViewById(R.id.checkBoxA)).isChecked());
         level.findViewById(R.id.checkBoxC).performClick();
         level.findViewById(R.id.twenty).performClick();
         assertFalse(MyConstant.DIV_CUSTOM);
-        assertFalse(((android.widget.CheckBox) level.findViewById(R.id.checkBoxA)).isChecked());
+        assertFalse(((CheckBox) level.findViewById(R.id.checkBoxA)).isChecked());
         assertEquals(2, prefs.getSettingValueDivision(ctx));
         assertEquals(20, prefs.getQnoDivision(ctx));
         level.findViewById(R.id.back).performClick();
@@ -99,7 +100,7 @@ public class DivisionTest {
         assertEquals(20, MyConstant.divisionGameQns);
         assertEquals(2, MyConstant.getSetting);
         menu.findViewById(R.id.bg_back).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(menu, MainActivity.class);
         assertTrue(menu.isFinishing());
     }
 
