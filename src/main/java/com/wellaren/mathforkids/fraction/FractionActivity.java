@@ -92,7 +92,7 @@ public class FractionActivity extends Activity implements View.OnClickListener {
         }
 		setSettingImg();
 		// Kept in a shared static field so other screens can read the stored question count.
-		MyConstant.decimalGameQns = settingSp.getQnoDecimal(FractionActivity.this);
+		MyConstant.fractionGameQns = settingSp.getQnoFraction(FractionActivity.this);
 		setBg();
 	}
 

@@ -253,8 +253,7 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Accepts a distractor sum that turns out to match the product. After reducing, a match of
-     * either the numerator or the denominator is enough.
+     * Accepts a distractor sum that turns out to match the product once reduced.
      */
     private boolean crossCheckAns(TextView optionView) {
         boolean isRightAns = false;
@@ -269,7 +268,7 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
         int ogSec = second / gcd;
         int ogFirst = first / gcd;
 
-        if (ogFirst == mulResult[0] || ogSec == mulResult[1]) {
+        if (ogFirst == mulResult[0] && ogSec == mulResult[1]) {
             isRightAns = true;
         }
         return isRightAns;

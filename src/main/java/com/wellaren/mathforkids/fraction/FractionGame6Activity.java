@@ -123,6 +123,20 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
         super.onResume();
         // Reapplied on every resume, not only at creation.
         RemoveBackButton.hideBackButtonBar(this);
+        if (isPaused) {
+            setTimer(tickCount);
+            isPaused = false;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isPaused = true;
+        if (questionTimer != null) {
+            questionTimer.cancel();
+            questionTimer = null;
+        }
     }
 
     private void setAd() {
@@ -382,6 +396,7 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
         tq_qno.setText(Integer.toString(qnoCount));
 
         System.out.print("Addition4call");
+        setTimer(tickCount);
 
     } // setQuestion close
 
