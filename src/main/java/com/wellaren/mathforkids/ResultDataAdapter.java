@@ -54,6 +54,10 @@ public class ResultDataAdapter extends RecyclerView.Adapter<ResultDataAdapter.Vi
         viewHolder.answerText.setTypeface(typeface);
         viewHolder.choiceText.setTypeface(typeface);
 
+        // A recycled row must not keep the correction or underline of the row it showed before.
+        viewHolder.answerText.setText("");
+        viewHolder.equ1stText.setPaintFlags(viewHolder.equ1stText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        viewHolder.equ2ndText.setPaintFlags(viewHolder.equ2ndText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         viewHolder.equ1stText.setText(passData.getEqu_1st().get(i));
         viewHolder.equ2ndText.setText(passData.getEqu_2nd().get(i));
         // Spaces around the shared operator pad it from the operands. Some branches below replace

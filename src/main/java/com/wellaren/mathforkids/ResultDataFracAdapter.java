@@ -56,6 +56,10 @@ public class ResultDataFracAdapter extends RecyclerView.Adapter<ResultDataFracAd
         viewHolder.answerText.setTypeface(typeface);
         viewHolder.choiceText.setTypeface(typeface);
 
+        // A recycled row that showed a right answer had its correction hidden.
+        viewHolder.bracket1Text.setVisibility(View.VISIBLE);
+        viewHolder.bracket2Text.setVisibility(View.VISIBLE);
+        viewHolder.answerText.setVisibility(View.VISIBLE);
         viewHolder.equ1stText.setText(passData.getEqu_1st().get(i));
         viewHolder.equ2ndText.setText(passData.getEqu_2nd().get(i));
         // The operator is set without padding spaces, unlike the whole-number adapter.

@@ -202,10 +202,9 @@ public class Result_2PlayerActivity extends Activity
 
 	@Override
 	public void onBackPressed() {
-		// Back always opens AdditionActivity, whichever game led here. It does not call super, so
+		// Back opens the menu of the game that led here, as exit does. It does not call super, so
 		// this screen is not finished.
-		startActivity(intent = new Intent(Result_2PlayerActivity.this,
-				AdditionActivity.class));
+		Exit();
 
 	}
 
