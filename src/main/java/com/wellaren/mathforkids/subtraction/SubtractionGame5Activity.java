@@ -29,7 +29,6 @@ import com.wellaren.libhaitapangolinutisdk.ad.gromore.GMInterstitialFullAd;
 import com.wellaren.mathforkids.R;
 import com.wellaren.mathforkids.ResultActivity;
 import com.wellaren.mathforkids.SharedPreference;
-import com.wellaren.mathforkids.addition.AdditionActivity;
 import com.wellaren.mathforkids.constants.MyConstant;
 import com.wellaren.mathforkids.mediaplayer.SoundManager;
 import com.wellaren.mathforkids.tools.DisplayManager;
@@ -553,7 +552,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        this.levelIntent = new Intent(this, AdditionActivity.class);
+        this.levelIntent = new Intent(this, SubtractionActivity.class);
         startActivity(this.levelIntent);
         GMInterstitialFullAd.getInstance().loadInterFullAd(this);
     }
