@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -46,8 +47,11 @@ public class SubtractionQuizTest extends SubtractionTestBase {
     }
 
     @Test
-    public void menuOpensEveryGameAndSettingsAreSavedAndUsed() {
-        SubtractionActivity menu = Robolectric.buildActivity(SubtractionActivity.class).setup().get();
+    public void homeTileOpensTheMenuWhichOpensEveryGameAndSettingsAreSavedAndUsed() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(home, R.id.subtraction);
+        ActivityController<? extends Activity> menuScreen = start(next(home, SubtractionActivity.class));
+        Activity menu = menuScreen.get();
         assertEquals(10, MyConstant.subtractionGameQns);
         int[] tiles = {R.id.text_views, R.id.text_views1, R.id.text_views2, R.id.text_views3, R.id.text_views4,
                 R.id.text_views5, R.id.text_views6, R.id.text_views7, R.id.text_views8, R.id.text_views9};
@@ -76,7 +80,8 @@ public class SubtractionQuizTest extends SubtractionTestBase {
         click(level, R.id.back);
         assertTrue(level.isFinishing());
 
-        menu = Robolectric.buildActivity(SubtractionActivity.class).setup().get();
+        idle(1000);
+        menuScreen.pause().resume();
         assertEquals(30, MyConstant.subtractionGameQns);
         assertEquals(R.drawable.setting3, shadowOf(((ImageView) menu.findViewById(R.id.setimg)).getDrawable()).getCreatedFromResId());
         click(menu, R.id.text_views);
@@ -86,8 +91,8 @@ public class SubtractionQuizTest extends SubtractionTestBase {
 
         idle(1000);
         click(menu, R.id.bg_back);
-        Intent home = next(menu, MainActivity.class);
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Intent back = next(menu, MainActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         menu.onBackPressed();
         next(menu, MainActivity.class);
     }
