@@ -735,6 +735,7 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
         resultIntent = new Intent(this, Result_GameActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("score",String.valueOf(result));
+        bundle.putString("best",String.valueOf(settingSp.getBestScoreMix(this)));
         bundle.putString("KEY_ACTIVITY","MIX_ACTIVITY");
         resultIntent.putExtras(bundle);
         finish();

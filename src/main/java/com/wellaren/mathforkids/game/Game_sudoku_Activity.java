@@ -381,7 +381,7 @@ public class Game_sudoku_Activity extends BaseGameActivity implements View.OnCli
                 toggleNote();
                 break;
             }
-            case R.id.clear: {
+            case R.id.bg_erase: {
                 SetNumber("");
                 break;
             }
@@ -1062,6 +1062,7 @@ public class Game_sudoku_Activity extends BaseGameActivity implements View.OnCli
         Intent intent = new Intent(Game_sudoku_Activity.this, Result_GameActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("score", String.valueOf(score));
+        bundle.putString("best", String.valueOf(preference.getBestScoreSudoku(this)));
         bundle.putString("KEY_ACTIVITY", "GAME_SUDOKU_ACTIVITY");
         intent.putExtras(bundle);
         // The activity finishes before the result screen starts, so back does not return to a
@@ -1583,6 +1584,10 @@ public class Game_sudoku_Activity extends BaseGameActivity implements View.OnCli
         // The clock restarts from the seconds shown on screen, and `minutes` keeps its value.
         seconds = Integer.parseInt(timerText.getText().toString());
         pauseLayout.setVisibility(View.GONE);
+        // The hint path reaches this with the clock still running; two timers would tick it twice.
+        if (timer != null) {
+            timer.cancel();
+        }
         time();
         Load_Reward();
         pauseButton.setVisibility(View.VISIBLE);
