@@ -117,9 +117,9 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
 
 				buy1.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						// With this flag set, extra time costs a rewarded video; otherwise it is
-						// granted at once.
-						if (SharedPreference.getValUnlimitedHint(GameFastCalculatorActivity.this)) {
+						// Extra time costs a rewarded video unless unlimited hints were bought; then
+						// it is granted at once.
+						if (!SharedPreference.getValUnlimitedHint(GameFastCalculatorActivity.this)) {
 							// The countdown is cancelled before the ad loads so it cannot end the
 							// game meanwhile. If the load fails, the dialog stays open without a
 							// countdown until a button is tapped again.

@@ -710,6 +710,7 @@ public class Game_Memory_Activity extends BaseGameActivity implements View.OnCli
         final boolean isReadyToShow = true;
         isRewarded = true;
         if (extraTimeRequested) {
+            extraTimeRequested = false;
             if (isReadyToShow) {
                 timer(MyConstant.EXTRA_TIME);
             } else {

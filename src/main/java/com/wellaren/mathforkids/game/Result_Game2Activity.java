@@ -224,12 +224,15 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
           break;
 
         case R.id.bg_exit:
-          MPConstant.LEVEL_POS++;
-          MPConstant.LEVEL = MPConstant.LEVEL_POS;
-          MPConstant.LEVEL = MPConstant.LEVEL + 1;
+          // Only a math-pieces level moves the math-pieces progress on.
+          if (activityKey.equals("GAME_MATHPIECES")) {
+            MPConstant.LEVEL_POS++;
+            MPConstant.LEVEL = MPConstant.LEVEL_POS;
+            MPConstant.LEVEL = MPConstant.LEVEL + 1;
 
-          if (MPConstant.LEVEL_POS > prefs.getLevelMathpieces(Result_Game2Activity.this)) {
-            prefs.saveLevelMathpieces(Result_Game2Activity.this, MPConstant.LEVEL_POS);
+            if (MPConstant.LEVEL_POS > prefs.getLevelMathpieces(Result_Game2Activity.this)) {
+              prefs.saveLevelMathpieces(Result_Game2Activity.this, MPConstant.LEVEL_POS);
+            }
           }
 
           finish();
@@ -399,6 +402,7 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
         nextLayout.setVisibility(View.INVISIBLE);
       }
     }
+    best = levelsText.getText().toString();
 
   }
 
@@ -415,8 +419,8 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
   }
 
   /**
-   * Sends the best score as plain text through ACTION_SEND, and the system picks the receiving
-   * app.
+   * Sends the level shown (kept in best) as plain text through ACTION_SEND, and the system picks
+   * the receiving app.
    */
   public void shareScore(Context context)
   {
