@@ -297,6 +297,7 @@ public class TapAddActivity extends BaseGameActivity implements View.OnClickList
         gameBundle.putString("best", String.valueOf(sharedPreference.getBestScoreClearboard(this)));
         gameBundle.putString("KEY_ACTIVITY", "GAME_UNFILL_ACTIVITY");
         resultActivity.putExtras(gameBundle);
+        startActivity(resultActivity);
         finish();
 
         if (isResumed) {

@@ -791,12 +791,13 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                 if (setVal) {
                     hasNumber = checkInput(val, i);
                     if (hasNumber) {
+                        tempVars[i] = val;
                         tempTextView = (TextView) ((RelativeLayout) linearLayout.getChildAt(2)).getChildAt(0);
                         if (tempTextView.getText().equals("")) {
-                            ((TextView) ((RelativeLayout) linearLayout.getChildAt(i)).getChildAt(0)).setText(tempVars[0]);
+                            ((TextView) ((RelativeLayout) linearLayout.getChildAt(i)).getChildAt(0)).setText(tempVars[i]);
                             if (i + 1 <= 2) {
-                                ((TextView) ((RelativeLayout) linearLayout.getChildAt(i + 1)).getChildAt(0)).setVisibility(View.VISIBLE);
-                                ((TextView) ((RelativeLayout) linearLayout.getChildAt(i)).getChildAt(0)).setVisibility(View.GONE);
+                                ((ImageView) ((RelativeLayout) linearLayout.getChildAt(i + 1)).getChildAt(1)).setVisibility(View.VISIBLE);
+                                ((ImageView) ((RelativeLayout) linearLayout.getChildAt(i)).getChildAt(1)).setVisibility(View.GONE);
                             }
                             // After slot 0 only operators are allowed, and after slot 1 only
                             // numbers.
