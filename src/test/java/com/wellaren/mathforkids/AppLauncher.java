@@ -16,6 +16,7 @@ import com.wellaren.libhaitapangolinutisdk.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ public class AppLauncher {
         // screenshot is of the second start, which reads the answer ("1" shows the Games tile).
         Robolectric.buildActivity(cls, launch).setup();
         Utils.netAdThread.join();
+        int earlierDialogs = ShadowDialog.getShownDialogs().size();
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // let posted work and animations run
 
@@ -55,10 +57,14 @@ public class AppLauncher {
         System.out.println("Launched " + cls.getName() + ", screenshot: " + out.getAbsolutePath());
         shoot(activity.getWindow().getDecorView(), out);
 
-        // a dialog that shows on start (the privacy consent on a fresh install) gets its own picture
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            File dialogOut = new File(out.getPath().replaceAll("\\.png$", "") + "-dialog.png");
+        // each dialog that shows on this start gets its own picture, in the order they opened: on a
+        // fresh install the privacy consent (launch-dialog.png), then the age choice (launch-dialog-2.png)
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        int n = 0;
+        for (Dialog dialog : dialogs.subList(earlierDialogs, dialogs.size())) {
+            if (!dialog.isShowing()) continue;
+            n++;
+            File dialogOut = new File(out.getPath().replaceAll("\\.png$", "") + "-dialog" + (n > 1 ? "-" + n : "") + ".png");
             System.out.println("Dialog " + dialog.getClass().getName() + ", screenshot: " + dialogOut.getAbsolutePath());
             shoot(dialog.getWindow().getDecorView(), dialogOut);
         }
