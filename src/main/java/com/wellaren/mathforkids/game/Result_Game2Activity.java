@@ -92,8 +92,7 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
       startActivity(new Intent(Result_Game2Activity.this, Game_Equation_Activity.class));
 
     } else if (activityKey.equals("GAME_MATHPIECES")) {
-      MPConstant.LEVEL_POS++;
-      MPConstant.LEVEL = MPConstant.LEVEL_POS;
+      // onCreate already moved LEVEL_POS and LEVEL on to the next level.
       // The saved level is only ever raised, never lowered, by this check.
       if (MPConstant.LEVEL_POS > prefs.getLevelMathpieces(Result_Game2Activity.this)) {
         prefs.saveLevelMathpieces(Result_Game2Activity.this, MPConstant.LEVEL_POS);

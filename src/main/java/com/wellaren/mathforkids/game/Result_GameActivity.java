@@ -269,8 +269,7 @@ public class Result_GameActivity extends BaseGameActivity implements OnClickList
 			bestScoreText.setText(String.valueOf(scorePrefs.getBestScoreClearboard(this)));
 		}
 		else if(activityName.equals("GAME_PRO2048_ACTIVITY")) {
-			// As in the 15-puzzle, a lower score replaces the stored best here.
-			if (Integer.parseInt(score.toString())<Integer.parseInt(best) || scorePrefs.getBestScorePro2048(this)<=0) {
+			if (Integer.parseInt(score.toString())>Integer.parseInt(best) || scorePrefs.getBestScorePro2048(this)<=0) {
 				best=score;
 				scorePrefs.saveBestScorePro2048(this, Integer.parseInt(best));
 			}
