@@ -223,17 +223,7 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
           break;
 
         case R.id.bg_exit:
-          // Only a math-pieces level moves the math-pieces progress on.
-          if (activityKey.equals("GAME_MATHPIECES")) {
-            MPConstant.LEVEL_POS++;
-            MPConstant.LEVEL = MPConstant.LEVEL_POS;
-            MPConstant.LEVEL = MPConstant.LEVEL + 1;
-
-            if (MPConstant.LEVEL_POS > prefs.getLevelMathpieces(Result_Game2Activity.this)) {
-              prefs.saveLevelMathpieces(Result_Game2Activity.this, MPConstant.LEVEL_POS);
-            }
-          }
-
+          // onCreate already moved the math-pieces progress on.
           finish();
           launchIntent = new Intent(Result_Game2Activity.this, GameActivity.class);
           startActivity(launchIntent);

@@ -117,6 +117,18 @@ public class MathPiecesTest {
     }
 
     @Test
+    public void exitAfterASolvedLevelUnlocksOnlyTheNextOne() {
+        prefs.saveLevelMathpieces(ctx, 0);
+        MPConstant.LEVEL_POS = 0;
+        Result_Game2Activity result = Robolectric.buildActivity(Result_Game2Activity.class,
+                new Intent(ctx, Result_Game2Activity.class).putExtra("KEY_ACTIVITY", "GAME_MATHPIECES")).setup().get();
+        idle(1000);
+        result.findViewById(R.id.bg_exit).performClick();
+        assertEquals(1, MPConstant.LEVEL_POS);
+        assertEquals(1, prefs.getLevelMathpieces(ctx));
+    }
+
+    @Test
     public void everyShippedLevelIsSolvedByPlacingItsOwnPieces() {
         List<PiecesGameLevel> levels = levels();
         assertEquals(100, levels.size());
