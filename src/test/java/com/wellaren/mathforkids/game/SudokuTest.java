@@ -51,14 +51,16 @@ public class SudokuTest {
         int[] a = firstBlank(grid);
         TextView first = cell(game, a[0], a[1]);
 
-        // notes toggle digits in the cell
+        // notes toggle digits in the cell (two digits other than its answer, which the hint then writes)
+        int answer = game.puzzle[Integer.parseInt(first.getTag(R.id.x).toString())][Integer.parseInt(first.getTag(R.id.y).toString())];
+        int note1 = answer % 9 + 1, note2 = note1 % 9 + 1;
         first.performClick();
         game.findViewById(R.id.bg_note).performClick();
         assertEquals(game.getString(R.string.on), text(game, R.id.note_status));
-        press(game, 4);
-        press(game, 7);
-        press(game, 4);
-        assertEquals("7", first.getText().toString());
+        press(game, note1);
+        press(game, note2);
+        press(game, note1);
+        assertEquals(String.valueOf(note2), first.getText().toString());
         game.findViewById(R.id.bg_note).performClick();
 
         // the free hint writes the answer; the next one comes from a rewarded video

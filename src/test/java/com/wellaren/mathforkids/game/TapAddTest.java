@@ -68,8 +68,10 @@ public class TapAddTest {
         for (int i = 0; i < 48; i++) {
             assertEquals(board.getString(String.valueOf(i + 1)), game.textViews.get(i).getText().toString());
         }
-        // a cell outside the target, tapped and tapped again, clears nothing
-        TextView other = game.textViews.stream().filter(c -> !game.hinttextViews.contains(c)).findFirst().get();
+        // a cell outside the target (and not the target's value on its own), tapped and tapped again, clears nothing
+        String targetText = text(game, R.id.tv_result);
+        TextView other = game.textViews.stream()
+                .filter(c -> !game.hinttextViews.contains(c) && !c.getText().toString().equals(targetText)).findFirst().get();
         other.performClick();
         other.performClick();
         assertNull(other.getTag());
