@@ -11,12 +11,17 @@ import java.io.InputStream;
  */
 public class RnJson {
 
-    /**
-     * Returns null when the asset cannot be read.
-     */
     public static String readJSONFromAsset(Context context) {
+        return readJSONFromAsset(context, "random_number_levels.json");
+    }
+
+    /**
+     * Reads a level file from assets (MpJson reads the math-pieces levels through it). Returns null
+     * when the asset cannot be read.
+     */
+    public static String readJSONFromAsset(Context context, String fileName) {
         try {
-            InputStream is = context.getAssets().open("random_number_levels.json");
+            InputStream is = context.getAssets().open(fileName);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
