@@ -27,6 +27,8 @@ public class FractionTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // a whole number (no denominator line) gets no bar
+        if (getText().toString().indexOf('\n') < 0) return;
         TextPaint textPaint = this.getPaint();
         // Worked example: width 350 gives a bar from x 100 to 250, 6 px thick (100 / 15).
         int x = this.getHeight() / 2;

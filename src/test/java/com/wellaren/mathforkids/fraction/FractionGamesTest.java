@@ -15,6 +15,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FractionGamesTest {
@@ -158,6 +162,23 @@ public class FractionGamesTest {
         assertEquals("2", text(game, R.id.qno));
         assertEquals("0", text(game, R.id.right1));
         assertEquals("1", text(game, R.id.wrong1));
+    }
+
+    /** The bar (x 100 to 250, y 100 to 106 in a 350 x 200 view) is drawn only under "numerator\ndenominator". */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onlyFractionTextGetsABar() {
+        for (String value : new String[]{"3\n7", "121"}) {
+            FractionTextView view = new FractionTextView(ctx);
+            view.setText(value);
+            view.setTextColor(Color.BLACK);
+            view.measure(View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 350, 200);
+            Bitmap bitmap = Bitmap.createBitmap(350, 200, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            assertEquals(value, value.contains("\n") ? Color.BLACK : 0, bitmap.getPixel(200, 102));
+        }
     }
 
     @Test
