@@ -26,8 +26,8 @@ public class SplAdUtils {
     private static final int AD_TIME_OUT = 3000;
     private static final int MSG_GO_MAIN = 1;
     /**
-     * Set when the page stops and never cleared here, so every resume after a stop jumps straight
-     * to the main page.
+     * Set when the page stops and cleared when a new splash flow starts, so every resume after a
+     * stop jumps straight to the main page.
      */
     private static boolean mForceGoMain;//页面停止后，恢复时直接跳转到主页面
 
@@ -37,6 +37,7 @@ public class SplAdUtils {
 
     private static TTAdNative mTTAdNative;
     private static boolean mHasLoaded;
+    private static boolean mHasGoneMain;
 
     private static final String TAG = "AdManager";
     /**
@@ -164,6 +165,10 @@ public class SplAdUtils {
      */
     private static void goToMainActivity() {
         // The context must be an Activity, because it is cast and finished below.
+        if (mHasGoneMain) {
+            return;
+        }
+        mHasGoneMain = true;
         Intent intent = new Intent(context, GameSDKConfig.getCls());
         context.startActivity(intent);
         if (mSplashContainer != null) {
@@ -189,6 +194,9 @@ public class SplAdUtils {
     }
 
     public static void showAd(ViewGroup mSplashContainer, Context context) {
+        mForceGoMain = false;
+        mHasLoaded = false;
+        mHasGoneMain = false;
         //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
         // The timer starts before loading, so it also covers a load that never calls back.
