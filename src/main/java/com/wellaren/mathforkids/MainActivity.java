@@ -432,6 +432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
         String user;
         int uId;
         if (cursr.getCount() == 0) {
+            cursr.close();
             return false;
         } else {
             while (cursr.moveToNext()) {
@@ -441,11 +442,13 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
                     // same name is only a conflict when it belongs to another user
                     uId = cursr.getInt(1);
                     if (uId != id) {
+                        cursr.close();
                         return true;
                     }
                 }
 
             }
+            cursr.close();
             return false;
         }
     }
@@ -949,7 +952,6 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
     public void onStop() {
         super.onStop();
         soundPlayer.StopMp();
-        super.onStop();
         pauseMainMusic();
 
     }
@@ -957,6 +959,10 @@ public class MainActivity extends AppCompatActivity implements View.OnLongClickL
     @Override
     public void onDestroy() {
         soundPlayer.StopMp();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         super.onDestroy();
 
     }
