@@ -24,10 +24,13 @@ public class NumberMarge {
     public int longestIncreasingPath(int[][] grid) {
         int[][] dp = new int[grid.length][grid[0].length];
         List<Integer> res = new ArrayList<Integer>();
-                // Only the chain from row 1, column 0 is measured: 2, 4, 8, 16, 32, 64, 128, 256,
-                // length 8.
-                int max_value = longestIncreasingPath(grid, 1, 0, dp);
-            res.add(max_value);
+        for (int i = 0; i < grid.length; i++) {
+            for (int j = 0; j < grid[0].length; j++) {
+                // Every cell is measured as a possible chain start.
+                int max_value = longestIncreasingPath(grid, i, j, dp);
+                res.add(max_value);
+            }
+        }
         Collections.sort(res);
 
         Log.d("Solution : ", "max size " + res);
@@ -46,7 +49,7 @@ public class NumberMarge {
         int[] dxm = new int[]{1, 0};//Bottom
         int[][] d = new int[][]{dx, dxm, dy, dym};
         for (int[] e : d) {
-            if (i + e[0] >= 0 && j + e[1] >= 0 && i + e[0] < grid.length && j + e[1] < grid[0].length && grid[i + e[0]][j + e[1]] ==grid[i][j]*2) {
+            if (grid[i][j] != 0 && i + e[0] >= 0 && j + e[1] >= 0 && i + e[0] < grid.length && j + e[1] < grid[0].length && grid[i + e[0]][j + e[1]] ==grid[i][j]*2) {
                 // max is never reset, so it holds the largest value reached across calls.
                 if(max< grid[i + e[0]][j + e[1]] ) {
                     Log.d("Solution : ", "Temp : " + max + " x " + (i + e[0]) + " y : " + (j + e[1]) + " Num : " + grid[i + e[0]][j + e[1]]);
