@@ -233,6 +233,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         scoreTitle.setPaintFlags(scoreTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         scoreTitle.setText(R.string.score);
 
+        typeface = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
         rightCount.setTypeface(typeface);
         wrongLabel.setTypeface(typeface);
         correctLabel.setTypeface(typeface);
