@@ -3,6 +3,7 @@ package com.wellaren.mathforkids;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,14 +40,14 @@ public class ResultDataActivity extends AppCompatActivity {
             TextView textView = new TextView(this);
 
             Drawable arrow = getResources().getDrawable(R.drawable.arrow);
-            textView.setCompoundDrawables(arrow, null, null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(arrow, null, null, null);
 
             // The two leading spaces keep the text apart from the arrow drawable.
             String str = "  " + passData.getEqu_list().get(i);
             textView.setText(str);
             textView.setLayoutParams(params);
             textView.setTypeface(typeface);
-            textView.setTextSize(getResources().getDimension(R.dimen.Textsize20));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize20));
             container.addView(textView);
         }
     }
