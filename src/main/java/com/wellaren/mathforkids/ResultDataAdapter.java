@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,7 +279,7 @@ public class ResultDataAdapter extends RecyclerView.Adapter<ResultDataAdapter.Vi
             }else {// Result for the rest of Games
 
                 // This is the only branch that checks the right/wrong list length. Rows past its
-                // end keep the operand texts and get no icon or colour changes.
+                // end keep the operand texts and get the layout's own icon and colours back.
                 if(i < passData.getBool_list().size()) {
                     if (passData.getBool_list().get(i)) {// If answer is correct
                         viewHolder.iconImage.setImageResource(R.drawable.right);
@@ -306,6 +307,15 @@ public class ResultDataAdapter extends RecyclerView.Adapter<ResultDataAdapter.Vi
                         viewHolder.answerText.setText(str);
                         viewHolder.answerText.setTextColor(context.getResources().getColor(R.color.border_green));
                     }
+                } else {
+                    viewHolder.iconImage.setImageDrawable(viewHolder.defaultIcon);
+                    ImageViewCompat.setImageTintList(viewHolder.iconImage, viewHolder.defaultIconTint);
+                    viewHolder.choiceText.setText("");
+                    viewHolder.equ1stText.setTextColor(viewHolder.defaultColors[0]);
+                    viewHolder.equ2ndText.setTextColor(viewHolder.defaultColors[1]);
+                    viewHolder.operatorText.setTextColor(viewHolder.defaultColors[2]);
+                    viewHolder.choiceText.setTextColor(viewHolder.defaultColors[3]);
+                    viewHolder.equalText.setTextColor(viewHolder.defaultColors[4]);
                 }
             }
         } catch(Exception e){
@@ -346,6 +356,9 @@ public class ResultDataAdapter extends RecyclerView.Adapter<ResultDataAdapter.Vi
         TextView answerText;
         TextView equalText;
         ImageView iconImage;
+        ColorStateList[] defaultColors;
+        Drawable defaultIcon;
+        ColorStateList defaultIconTint;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -357,6 +370,10 @@ public class ResultDataAdapter extends RecyclerView.Adapter<ResultDataAdapter.Vi
             answerText = itemView.findViewById(R.id.tv_ans);
             equalText = itemView.findViewById(R.id.tv_equal);
             iconImage = itemView.findViewById(R.id.iv);
+            defaultColors = new ColorStateList[]{equ1stText.getTextColors(), equ2ndText.getTextColors(),
+                    operatorText.getTextColors(), choiceText.getTextColors(), equalText.getTextColors()};
+            defaultIcon = iconImage.getDrawable();
+            defaultIconTint = ImageViewCompat.getImageTintList(iconImage);
         }
     }
 }

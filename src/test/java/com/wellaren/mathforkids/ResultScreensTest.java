@@ -3,12 +3,14 @@ package com.wellaren.mathforkids;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +140,26 @@ public class ResultScreensTest {
                 idle(20);
             }
             assertEquals(29, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
+        }
+    }
+
+    @Test
+    public void rowsLeftUnansweredShowNoVerdictWhileScrolling() {
+        fillAnswers(30, null);
+        PassData.getInstance().getBool_list().subList(10, 30).clear();
+        ResultActivity result = result(ResultActivity.class, "ADDITION_GAME_1", "right", "7", "wrong", "3");
+        click(result, R.id.ans);
+        RecyclerView list = result.findViewById(R.id.recyclerview);
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) >= 10) {
+                    assertEquals("", text(row, R.id.tv_choice));
+                    assertNull(((ImageView) row.findViewById(R.id.iv)).getDrawable());
+                }
+            }
+            list.scrollBy(0, 80);
+            idle(20);
         }
     }
 
