@@ -289,10 +289,10 @@ public class SettingsActivity extends FragmentActivity implements
 	@Override
 	public void onClick(View clickedButton) {
 		// The animation and sound play on every tap. Only the action below is skipped while clicks
-		// are locked.
+		// are locked, except for the music and sound switches, which always save their state.
 		animateClicked(clickedButton);
 		SoundManager.playSound(1, 1F);
-		if(clickEnabled){
+		if(clickEnabled || clickedButton == musicSwitch || clickedButton == soundSwitch){
 			disableClick();
 			switch(clickedButton.getId()){
 			case R.id.bg_fb:

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.wellaren.libhaitapangolinutisdk.activity.FeedbackActivity;
 import com.wellaren.libhaitapangolinutisdk.activity.PrivacyPolicyActivity;
@@ -84,6 +85,15 @@ public class SettingsActivityTest {
         Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.switch_music).performClick();
         homeController.restart().resume();
         assertTrue(music.isPlaying());
+    }
+
+    @Test
+    public void musicSwitchTappedTwiceWithinASecondStoresTheStateItShows() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Switch music = settings.findViewById(R.id.switch_music);
+        music.performClick();
+        music.performClick();
+        assertEquals(music.isChecked(), new SharedPreference("name_sound", "key_sound").getSettingMusic(ctx));
     }
 
     @Test
