@@ -15,7 +15,7 @@ public class SharedPreference {
     public static final String PREFS_KEY_LEADERBOARD = "pref_key_leaderboard";
 
     public static final String PREFS_NAME_DATASYNC = "pref_name_leaderboard";
-    public static final String PREFS_KEY_DATASYNC = "pref_key_leaderboard";
+    public static final String PREFS_KEY_DATASYNC = "pref_key_datasync";
 
 
 
