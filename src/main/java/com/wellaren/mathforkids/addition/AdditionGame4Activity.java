@@ -122,6 +122,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 				x = data.getInt(3);
 			}
 		}
+		data.close();
 
 		return x;
 	}
@@ -139,6 +140,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 				x = data.getInt(4);
 			}
 		}
+		data.close();
 
 		return x;
 	}
@@ -258,6 +260,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 			}
 		}
 
+		data.close();
 		return exist;
 	}
 	
@@ -434,6 +437,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		saveGameStats();
+		correctCount = wrongCount = 0;
 		startActivity(new Intent(AdditionGame4Activity.this, AdditionActivity.class));
 		AdManager adManager = AdManager.getInstance();
 		adManager.loadFullScreenVideoAd(AdditionGame4Activity.this,null);

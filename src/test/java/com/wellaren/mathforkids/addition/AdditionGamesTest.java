@@ -208,6 +208,8 @@ public class AdditionGamesTest {
 
         assertEquals(AdditionActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertArrayEquals(new int[]{2, 0, 5, 1, 0}, statsRows(2)[0]);
+        game.onBackPressed();  // back again on this screen adds nothing more
+        assertArrayEquals(new int[]{2, 0, 5, 1, 0}, statsRows(2)[0]);
     }
 
     @Test
