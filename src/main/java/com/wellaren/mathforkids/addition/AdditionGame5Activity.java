@@ -247,7 +247,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
                     max.setProgress(2);
                 }
                 if (MyConstant.ADD_MIN >= MyConstant.ADD_MAX) {
-                    seekBar.setProgress(1);
+                    min.setProgress(1);
                 }
             }
         });
@@ -347,6 +347,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
                 }
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -367,6 +368,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
                 }
             }
         }
+        cursor.close();
         return wrong;
     }
 
@@ -438,6 +440,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
                         if (cursor.getInt(6) == sub)
                             isThere = true;
         }
+        cursor.close();
         return isThere;
     }
 

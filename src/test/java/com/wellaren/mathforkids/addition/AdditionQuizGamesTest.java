@@ -9,9 +9,12 @@ import static com.wellaren.mathforkids.addition.AdditionPlay.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.wellaren.mathforkids.R;
 import com.wellaren.mathforkids.SharedPreference;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -110,6 +114,17 @@ public class AdditionQuizGamesTest {
             int near = (range[1] - range[0]) / 10 + 1;
             assertTrue(Arrays.toString(seen), seen[0] < range[0] + near && seen[1] > range[1] - near);
         }
+        // the max released at or below the min drops the min to 10, and OK draws within 10..19
+        AdditionGame5Activity game = open(AdditionGame5Activity.class, R.id.text_viewa4, 0, 10).get();
+        game.findViewById(R.id.bg_setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ch_custom).performClick();
+        SeekBar max = dialog.findViewById(R.id.seek_max);
+        max.setProgress(1);
+        shadowOf(max).getOnSeekBarChangeListener().onStopTrackingTouch(max);
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals("10 20", MyConstant.ADD_MIN + " " + MyConstant.ADD_MAX);
+        assertTrue(number(game, R.id.n1) < 20 && number(game, R.id.n2) < 20);
         MyConstant.ADD_CUSTOM = false;
     }
 }
