@@ -519,8 +519,6 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                             answered++;
 
                             wrongCount++;
-                            // This marks the question as already scored wrong, so the countdown
-                            // timeout below does not count it again.
                             isFalse = true;
                             results.add(false);
                         }
@@ -628,6 +626,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
 
             }
         }
+        crs.close();
         return f;
     }
 
@@ -642,6 +641,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                 homework_id = crs.getInt(3);
             }
         }
+        crs.close();
         return homework_id;
     }
 
@@ -655,6 +655,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                 homework_id = crs.getInt(4);
             }
         }
+        crs.close();
         return homework_id;
     }
 
@@ -808,7 +809,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                 }
 
                 if (MyConstant.ADD_MIN >= MyConstant.ADD_MAX) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });
@@ -935,6 +936,9 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
         // Storing fillCount lets a resume or dialog close continue from the same bullet instead of
         // refilling.
         bulletCount = fillCount;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
@@ -1009,9 +1013,9 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                                 public void run() {
                                     SoundManager.playSound(3, 1);
 
-                                    // A timeout counts as wrong unless a wrong tap already scored
-                                    // this question.
-                                    if (!isFalse) {
+                                    // A timeout counts as wrong unless a tap already scored this
+                                    // question.
+                                    if (answered == 0) {
                                         wrongCount++;
                                         results.add(false);
                                     }
