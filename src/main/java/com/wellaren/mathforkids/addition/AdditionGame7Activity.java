@@ -184,6 +184,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -208,6 +209,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
                 wrong = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrong;
     }
 
@@ -267,8 +269,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
         // to 1998, so three or four boxes.
         int anslength = String.valueOf(answer).length();
 
-        // Old boxes are dropped each question. Any box reference kept from the previous question
-        // no longer belongs to this layout.
+        // Old boxes are dropped each question.
         answerLayout.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -283,6 +284,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
             tv.setOnClickListener(new clickListener());
             answerLayout.addView(tv);
         }
+        shift_to_Next();
     }
 
     private void initIds() {
@@ -375,9 +377,11 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == category && cursor.getString(5).equals(date) && cursor.getInt(2) == subcategory && cursor.getInt(1) == profile && cursor.getInt(6) == game_level) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -576,6 +580,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
         // before a correct answer could count a wrong and advance a second time.
         mainHandler.removeCallbacksAndMessages(null);
         awaitingAnswer = true;
+        selected_view = null;
         // count starts at 1. After the last question it becomes additionGameQns + 1, and the
         // delayed runnable then calls gameOver.
         count++;
@@ -583,10 +588,9 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
         wrongText.setText(String.valueOf(wrongcounter));
         mainHandler.removeCallbacks(null);
         final Animation flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
-        // This delay is posted on its own handler, not mainHandler, so the
-        // removeCallbacksAndMessages calls on mainHandler do not cancel it.
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new Runnable() {
+        // This delay is posted on mainHandler, so leaving the screen through onBackPressed
+        // cancels it.
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (count <= MyConstant.additionGameQns) {
@@ -643,9 +647,9 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
             selected_view.setText(string);
             selected_view.setTextColor(getResources().getColor(R.color.white));
             shift_to_Next();
-        }
-        if (!isEmpty()) {
-            checkAns();
+            if (!isEmpty()) {
+                checkAns();
+            }
         }
     }
 

@@ -57,8 +57,9 @@ public class AdditionColumnGamesTest {
             LinearLayout boxes = game.findViewById(R.id.l_ans);
             assertEquals(sum.length(), boxes.getChildCount());
             int units = sum.charAt(sum.length() - 1) - '0';
-            // the ones box first, then leftwards; a wrong ones digit is typed once and then mended
-            boxes.getChildAt(sum.length() - 1).performClick();
+            // the ones box first (picked already from question 2 on), then leftwards; a wrong ones
+            // digit is typed once and then mended
+            if (q != 2) boxes.getChildAt(sum.length() - 1).performClick();
             key(game, q == 1 ? (units + 1) % 10 : units);
             for (int i = sum.length() - 2; i >= 0; i--) {
                 key(game, sum.charAt(i) - '0');
@@ -67,6 +68,7 @@ public class AdditionColumnGamesTest {
                 boxes.getChildAt(sum.length() - 1).performClick();
                 key(game, units);
             }
+            if (q == 2) key(game, units);  // a key in the pause before the next question does nothing
             idle(300);
         }
 
