@@ -446,6 +446,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 				checkBox3.setChecked(false);
 				checkBox4.setChecked(false);
 				// random
+				level = level1;
 				digitCount = 3+new Random().nextInt(3);
 				initGame();
 			}
@@ -461,6 +462,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 				checkBox3.setChecked(false);
 				checkBox4.setChecked(false);
 				//set digit count
+				level = level2;
 				 digitCount = 3;
 				initGame();
 			}
@@ -476,6 +478,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 				checkBox3.setChecked(true);
 				checkBox4.setChecked(false);
 				//set digit count
+				level = level3;
 				 digitCount = 4;
 				initGame();
 			}
@@ -491,6 +494,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 				checkBox3.setChecked(false);
 				checkBox4.setChecked(true);
 				//set digit count
+				level = level4;
 				digitCount = 5;
 				initGame();
 			}
@@ -514,6 +518,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 
 	
 	private void initGame() {
+		alreadyScored=false;
 		// This is the exclusive upper bound, for example 1000 for 3 digits.
 		int randomNum = (int) Math.pow(10, digitCount);
 		firstNumber = getRandomNum(randomNum);
@@ -726,6 +731,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 		    		count=cursor.getInt(3);	    		
 		    	}		    	
 	    }
+	    cursor.close();
 	    return count;  
 	}
 	/**
@@ -741,6 +747,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 		    		count=cursor.getInt(4);	    		
 		    	}		    	
 	    }
+	    cursor.close();
 	    return count;  
 	}
 	
@@ -758,6 +765,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 		    		b=true;
 		    	}		    	
 	    }
+	    cursor.close();
 	    return b;  
 	}
 	
