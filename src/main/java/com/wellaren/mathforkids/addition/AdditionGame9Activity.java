@@ -88,6 +88,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
 
         }
 
+        res.close();
         return correct;
     }
     /**
@@ -102,6 +103,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
                 break;
             }
         }
+        res.close();
         return b;
     }
 
@@ -409,6 +411,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
             }
 
         }
+        res.close();
         return wrong;
     }
 
