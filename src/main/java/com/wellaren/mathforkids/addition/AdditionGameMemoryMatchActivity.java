@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
             }
 
             tv.setWidth(height1+10);
-            tv.setTextSize(this.getResources().getDimension(R.dimen.Textsize10));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.Textsize10));
 
             tv.setTextColor(Color.WHITE);
             tv.setTypeface(typeface);
