@@ -77,9 +77,11 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
             if (res.getInt(0) == GameId && res.getString(5).equals(Date) && res.getInt(2) == Level && res.getInt(1) == ProfileId && res.getInt(6) == qType) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
     /**
@@ -93,6 +95,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
     }
     /**
@@ -106,6 +109,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
     /**
@@ -353,8 +357,8 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         answer = stringToDouble(df.format(answer));
         answers.add("" + answer);
         // Distractor pool. Levels 0 and 1 use whole numbers from 1 to 10 or 1 to 30, each plus a
-        // two-decimal fraction in [0, 1). Level 2 uses answer + 1 through answer + 10, so every
-        // distractor there is larger than the answer.
+        // two-decimal fraction in [0, 1). Level 2 uses answer - 5 through answer + 5 without the
+        // answer itself.
         ArrayList<Double> choice_list = new ArrayList<>();
         if (MyConstant.getSetting == 0) {
             for (int i = 1; i < 11; i++) {
@@ -368,17 +372,17 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
             }
         } else if (MyConstant.getSetting == 2) {
             for (int i = 1; i < 11; i++) {
-                choice_list.add(i + answer);
+                choice_list.add(answer + (i < 6 ? i - 6 : i - 5));
             }
         }
         Collections.shuffle(choice_list);
         double opt1, opt2, opt3, opt4;
-        // A distractor exactly equal to the answer is replaced with answer + 2, which keeps the
+        // A distractor that rounds to the answer is replaced with answer + 2, which keeps the
         // correct value from appearing twice.
-        opt1 = (choice_list.get(0) != answer) ? choice_list.get(0) : (answer + 2);
-        opt2 = (choice_list.get(1) != answer) ? choice_list.get(1) : (answer + 2);
-        opt3 = (choice_list.get(2) != answer) ? choice_list.get(2) : (answer + 2);;
-        opt4 = (choice_list.get(3) != answer) ? choice_list.get(3) : (answer + 2);;
+        opt1 = (stringToDouble(df.format(choice_list.get(0))) != answer) ? choice_list.get(0) : (answer + 2);
+        opt2 = (stringToDouble(df.format(choice_list.get(1))) != answer) ? choice_list.get(1) : (answer + 2);
+        opt3 = (stringToDouble(df.format(choice_list.get(2))) != answer) ? choice_list.get(2) : (answer + 2);;
+        opt4 = (stringToDouble(df.format(choice_list.get(3))) != answer) ? choice_list.get(3) : (answer + 2);;
         // The string built here is what a tapped option's text is compared against, so it gets the
         // same trailing-zero padding as the operands.
         correctAnswer = String.valueOf(answer);
@@ -440,6 +444,8 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
      * opens.
      */
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String correct = Integer.toString(correctCount);
         String wrong = Integer.toString(wrongCount);
         saveGameStats();
@@ -471,6 +477,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         AdManager.getInstance().loadFullScreenVideoAd(DecimalGame2Activity.this, null);
     }
     int answeredFlag;
+    boolean gameOverDone;
     @Override
     public void onClick(final View v) {
         animateClicked(v);

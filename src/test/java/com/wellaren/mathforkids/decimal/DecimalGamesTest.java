@@ -122,6 +122,18 @@ public class DecimalGamesTest {
     }
 
     @Test
+    public void subtractGameTappedDuringTheLastAnswerEndsOnce() {
+        MyConstant.decimalGameQns = 1;
+        Activity game = Robolectric.buildActivity(DecimalGame2Activity.class).setup().get();
+        double answer = Math.round((number(game, R.id.n1) - number(game, R.id.n2)) * 10) / 10.0;
+        option(game, OPTIONS, answer, true).performClick();
+        game.findViewById(R.id.bg_back).performClick();
+        idle(1000);
+        assertResult(started(game, ResultActivity.class), "DECIMAL_GAME_2", "1", "0");
+        assertStats(14, 5, 1, 0, 1);
+    }
+
+    @Test
     public void difficultySetsRangesAndDecimalPlaces() {
         double[][] ranges = {{1, 10}, {1, 30}, {50, 950}};
         for (int setting = 0; setting < 3; setting++) {
