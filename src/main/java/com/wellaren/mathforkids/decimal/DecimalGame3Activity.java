@@ -371,11 +371,11 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         }
         else if(MyConstant.getSetting == 2)
         {
-            // On level 2 the distractors are the answer plus 1 through 19. For example, 512.34
-            // gives 513.34 to 531.34. They are all larger than the answer, so the collision
-            // fallback below never fires on this level.
+            // On level 2 the distractors are the answer minus 9 through 1 and plus 1 through 10.
+            // For example, 512.34 gives 503.34 to 522.34 without 512.34 itself. None equals the
+            // answer, so the collision fallback below never fires on this level.
             for (int i = 1; i < 20; i++) {
-                possibleOptionsList.add(i + calculatedAns);
+                possibleOptionsList.add(calculatedAns + (i < 10 ? i - 10 : i - 9));
             }
         }
 
@@ -383,26 +383,26 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // new random set. Entries after the fourth are not used.
         Collections.shuffle(possibleOptionsList);
         // The Double from the list is unboxed, so this is a numeric comparison, not a reference
-        // comparison. A shuffled entry equal to the answer is replaced by answer + 2, which cannot
-        // equal the answer. For example, with answer 7.3 a clashing entry becomes 9.3.
-        if (possibleOptionsList.get(0) != calculatedAns) {
+        // comparison. A shuffled entry that rounds to the answer is replaced by answer + 2, which
+        // cannot equal the answer. For example, with answer 7.3 a clashing entry becomes 9.3.
+        if (stringToDouble(df.format(possibleOptionsList.get(0))) != calculatedAns) {
             firstOption = possibleOptionsList.get(0);
         } else {
             firstOption = calculatedAns + 2;
         }
-        if (possibleOptionsList.get(1) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(1))) != calculatedAns) {
             secondOption = possibleOptionsList.get(1);
         } else {
             secondOption = calculatedAns + 2;
         }
 
-        if (possibleOptionsList.get(2) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(2))) != calculatedAns) {
             thirdOption = possibleOptionsList.get(2);
         } else {
             thirdOption = calculatedAns + 2;
         }
 
-        if (possibleOptionsList.get(3) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(3))) != calculatedAns) {
             fourthOption = possibleOptionsList.get(3);
         } else {
             fourthOption = calculatedAns + 2;
@@ -746,30 +746,30 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         else if(MyConstant.getSetting == 2)
         {
             for (int i = 1; i < 20; i++) {
-                possibleOptionsList.add(i + calculatedAns);
+                possibleOptionsList.add(calculatedAns + (i < 10 ? i - 10 : i - 9));
             }
         }
 
         Collections.shuffle(possibleOptionsList);
-        // Same collision rule as in Addition1: an entry equal to the answer becomes answer + 2.
-        if (possibleOptionsList.get(0) != calculatedAns) {
+        // Same collision rule as in Addition1: an entry that rounds to the answer becomes answer + 2.
+        if (stringToDouble(df.format(possibleOptionsList.get(0))) != calculatedAns) {
             firstOption = possibleOptionsList.get(0);
         } else {
             firstOption = calculatedAns + 2;
         }
-        if (possibleOptionsList.get(1) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(1))) != calculatedAns) {
             secondOption = possibleOptionsList.get(1);
         } else {
             secondOption = calculatedAns + 2;
         }
 
-        if (possibleOptionsList.get(2) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(2))) != calculatedAns) {
             thirdOption = possibleOptionsList.get(2);
         } else {
             thirdOption = calculatedAns + 2;
         }
 
-        if (possibleOptionsList.get(3) != calculatedAns) {
+        if (stringToDouble(df.format(possibleOptionsList.get(3))) != calculatedAns) {
             fourthOption = possibleOptionsList.get(3);
         } else {
             fourthOption = calculatedAns + 2;
