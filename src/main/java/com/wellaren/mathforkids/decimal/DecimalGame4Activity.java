@@ -231,7 +231,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
                     seekBarMax.setProgress(2);
                 }
                 if (MyConstant.ADD_MIN >= MyConstant.ADD_MAX) {
-                    seek.setProgress(1);
+                    seekBarMin.setProgress(1);
                 }
             }
         });
@@ -327,6 +327,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -386,6 +387,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
                 wrong = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrong;
     }
 
@@ -458,9 +460,11 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == game && cursor.getString(5).equals(date) && cursor.getInt(2) == word_length && cursor.getInt(1)
                     == profile_id && cursor.getInt(6) == category) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -518,6 +522,9 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             timerPeriod = 1;
         }
         elapsedTicks = ticks;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
