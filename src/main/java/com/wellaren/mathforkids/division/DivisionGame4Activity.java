@@ -106,6 +106,7 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -123,6 +124,7 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
                 correct = cursor.getInt(4);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -244,9 +246,11 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
             if (cursor.getInt(0) == exist && cursor.getString(5).equals(time) && cursor.getInt(2) == setting
                     && cursor.getInt(1) == current_profile && cursor.getInt(6) == game_id) {
 
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -467,6 +471,8 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
         //save stats before leaving the game
 
         saveGameStats();
+        correctCount = 0;
+        wrongCount = 0;
 
         Intent intent = new Intent(this, DivisionActivity.class);
         startActivity(intent);

@@ -252,6 +252,20 @@ public class DivisionTest {
         assertArrayEquals(new int[]{0, 5, 1, 3}, onlyRow(2));
     }
 
+    @Test
+    public void game4SavesTheRoundOnceWhenLeftTwice() {
+        DivisionGame4Activity game = open(R.id.text_viewd4, DivisionGame4Activity.class).get();
+        int[][] rows = {{R.id.n11, R.id.n21, R.id.ans1}, {R.id.n12, R.id.n22, R.id.ans2}, {R.id.n1, R.id.n2, R.id.ans3}};
+        for (int r = 0; r < 3; r++) {
+            game.findViewById(rows[r][2]).performClick();
+            type(game, num(game, rows[r][0]) / num(game, rows[r][1]) + (r == 2 ? 1 : 0));
+        }
+        game.findViewById(R.id.verify).performClick();
+        game.findViewById(R.id.bg_back).performClick();
+        game.findViewById(R.id.bg_back).performClick(); // the screen is still open under the menu
+        assertArrayEquals(new int[]{0, 2, 1, 3}, onlyRow(2));
+    }
+
     // ---- job 7: game 6, true or false; the question count and difficulty come from the settings
 
     @Test
