@@ -224,7 +224,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                     seekMax.setProgress(2);
                 }
                 if (MyConstant.DIV_MIN >= MyConstant.DIV_MAX) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });
@@ -332,6 +332,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                 value = cs1.getInt(3);
             }
         }
+        cs1.close();
 
         return value;
     }
@@ -354,6 +355,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                 value = cs1.getInt(4);
             }
         }
+        cs1.close();
 
         return value;
     }
@@ -414,6 +416,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                 value = true;
             }
         }
+        cs1.close();
         return value;
     }
 

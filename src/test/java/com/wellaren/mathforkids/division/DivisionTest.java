@@ -288,6 +288,20 @@ public class DivisionTest {
         assertEquals(20, PassData.getInstance().getBool_list().size());
     }
 
+    @Test
+    public void game6MaxReleasedAtTheMinimumKeepsACustomRange() {
+        DivisionGame6Activity game = open(R.id.text_viewd5, DivisionGame6Activity.class).get();
+        game.findViewById(R.id.bg_setting).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ch_custom).performClick();
+        SeekBar max = dialog.findViewById(R.id.seek_max);
+        ((SeekBar) dialog.findViewById(R.id.seek_min)).setProgress(5);
+        max.setProgress(3);
+        shadowOf(max).getOnSeekBarChangeListener().onStopTrackingTouch(max);
+        dialog.findViewById(R.id.ok).performClick();
+        assertInRange(num(game, R.id.n2), 1, 2);
+    }
+
     // ---- job 8: game 7, the table drill with its level dialog
 
     @Test
