@@ -156,6 +156,7 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
                 a = data.getInt(3);
             }
         }
+        data.close();
         return a;
     }
 
@@ -171,6 +172,7 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
                 a = data.getInt(4);
             }
         }
+        data.close();
         return a;
     }
 
@@ -407,6 +409,7 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
                 a = true;
             }
         }
+        data.close();
         return a;
     }
 
