@@ -265,7 +265,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
                     maxSeekBar.setProgress(2);
                 }
                 if (MyConstant.DIV_MIN >= MyConstant.DIV_MAX) {
-                    seekBar.setProgress(1);
+                    minSeekBar.setProgress(1);
 
                 }
 
@@ -599,8 +599,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
 
     /**
      * Starts the countdown from elapsedTicks1, so a resume after a pause or after the dialog
-     * continues where it stopped. It overwrites timer without cancelling it, so callers cancel any
-     * running timer first.
+     * continues where it stopped. It cancels any running timer before starting the new one.
      */
     private void setTimer(int elapsedTicks1) {
         // Timer.scheduleAtFixedRate throws on a non-positive period, so both values are clamped to
@@ -612,6 +611,9 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
             tickPeriod = 1;
         }
         elapsedTicks = elapsedTicks1;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -932,6 +934,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
                 }
             }
         }
+        cursor_stats.close();
         return correct;
     }
 
@@ -953,6 +956,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
                 }
             }
         }
+        cursor_stats.close();
         return wrong;
     }
 
@@ -965,6 +969,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
             if (cursor_stats.getInt(0) == game && (cursor_stats.getString(5)).equals(cdt) && cursor_stats.getInt(2) == sett) {
                 if (cursor_stats.getInt(1) == current_profile) {
                     if (cursor_stats.getInt(6) == playMode) {
+                        cursor_stats.close();
                         return true;
                     }
 
@@ -974,6 +979,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
             }
 
         }
+        cursor_stats.close();
         return false;
     }
 
