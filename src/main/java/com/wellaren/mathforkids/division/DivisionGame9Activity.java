@@ -179,6 +179,7 @@ public class DivisionGame9Activity extends AppCompatActivity {
 
             }
         }
+        res.close();
         return correct;
     }
 
@@ -202,6 +203,7 @@ public class DivisionGame9Activity extends AppCompatActivity {
 
             }
         }
+        res.close();
         return wrong;
     }
 
@@ -265,6 +267,7 @@ public class DivisionGame9Activity extends AppCompatActivity {
 
             }
         }
+        res.close();
         return isExist;
     }
 
