@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -97,7 +98,7 @@ public class DivisionGameMemoryMatchActivity extends Activity {
 
         gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         gridLayout.setColumnCount(gridWidth);
-        gridLayout.setRowCount(gridWidth);
+        gridLayout.setRowCount(gridHeight);
 
         // Card size is derived from the screen width
         int screenHeight = DisplayManager.getScreenWidth(this);
@@ -121,7 +122,7 @@ public class DivisionGameMemoryMatchActivity extends Activity {
             }
             btn.setWidth( size +10);
 
-            btn.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             btn.setTextColor(Color.WHITE);
 
             btn.setTypeface(typeface);
