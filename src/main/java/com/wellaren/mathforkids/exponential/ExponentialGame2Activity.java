@@ -477,10 +477,12 @@ setAd();
         while (res.moveToNext()) {
             if ((res.getInt(0) == gameID) && (res.getString(5).equals(date)) &&
                     (res.getInt(2) == game) &&(res.getInt(1) == profileID) &&
-                    (res.getInt(6) == exerciseID))
-
+                    (res.getInt(6) == exerciseID)) {
+                res.close();
                 return true;
+            }
         }
+        res.close();
         return false;
     }
     /**
@@ -498,6 +500,7 @@ setAd();
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
 
     }
@@ -515,6 +518,7 @@ setAd();
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
 
     }
