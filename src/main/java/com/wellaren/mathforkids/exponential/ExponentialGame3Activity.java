@@ -59,6 +59,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
     FrameLayout adContainer;
 
     int base, exponent;
+    private boolean gameEnded = false;
 
     private void Exponential() {
         // The flip animation runs on each new question so the change of numbers is visible.
@@ -248,6 +249,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
                     number = res.getInt(3);
             }
         }
+        res.close();
         return number;
     }
 
@@ -281,6 +283,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
                     number = res.getInt(4);
             }
         }
+        res.close();
         return number;
     }
 
@@ -366,10 +369,13 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
             quiz = res.getInt(6);
 
             if (game == game_id && time.equals(date) && type == exponential_game_type) {
-                if (profile == i && quiz == quiz_level)
+                if (profile == i && quiz == quiz_level) {
+                    res.close();
                     return true;
+                }
             }
         }
+        res.close();
         return false;
     }
 
@@ -420,6 +426,10 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
      * When the game is over
      */
     public void gameOver() {
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
         // Stats are saved and PassData is filled before the result screen starts, since
         // ResultActivity is given only the right and wrong counts in its extras.
         String rightAnswers = Integer.toString(rightCount);

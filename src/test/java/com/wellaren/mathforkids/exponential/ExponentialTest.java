@@ -215,6 +215,23 @@ public class ExponentialTest {
                 stats(harder));
     }
 
+    @Test
+    public void aTapWhileTheLastAnswerShowsEndsThePracticeOnce() {
+        MyConstant.exponentialGameQns = 1;
+        SqRootGame3Activity sq3 = Robolectric.buildActivity(SqRootGame3Activity.class).setup().get();
+        option(sq3, String.valueOf(root(sq3, R.id.n1))).performClick();
+        sq3.findViewById(R.id.bg_back).performClick();
+        ExponentialGame3Activity ex3 = Robolectric.buildActivity(ExponentialGame3Activity.class).setup().get();
+        option(ex3, String.valueOf(pow(ex3, R.id.n1, R.id.n2))).performClick();
+        ex3.findViewById(R.id.bg_back).performClick();
+        idle(1000);
+        // one result screen each
+        assertEquals(ResultActivity.class.getName(), shadowOf(sq3).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ResultActivity.class.getName(), shadowOf(ex3).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(ex3).getNextStartedActivity());
+        assertEquals(Arrays.asList("10,0,0,1,0," + TODAY + ",4,2", "9,0,0,1,0," + TODAY + ",4,4"), stats(sq3));
+    }
+
     // ---- helpers ----
 
     private static ExponentialActivity menu() {
