@@ -657,6 +657,7 @@ public  class SqRootGame2Activity extends Activity implements
 			}
 		}
 
+		cursor.close();
 		return isExist;
 
 	}
@@ -690,6 +691,7 @@ public  class SqRootGame2Activity extends Activity implements
 
 		}
 
+		cursor.close();
 		return correct;
 
 	}
@@ -723,6 +725,7 @@ public  class SqRootGame2Activity extends Activity implements
 
 		}
 
+		cursor.close();
 		return wrong;
 
 	}
