@@ -51,6 +51,7 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
     Animation flipAnimation;
 
     Intent resultIntent;
+    boolean gameEnded = false;
 
     int questionCount = 0, answeredCount = 0;
     int rightCount = 0, wrongCount = 0;
@@ -399,6 +400,7 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
                 }
             }
         }
+        res.close();
         return ex;
     }
 
@@ -416,6 +418,7 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
             }
         }
 
+        res.close();
         return klm;
     }
 
@@ -432,6 +435,7 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
                 }
             }
         }
+        res.close();
         return lmn;
 
     }
@@ -469,6 +473,10 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
 
     public void gameOver() {
 
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
         String numberOfRight = Integer.toString(rightCount);
         String numberOfWrong = Integer.toString(wrongCount);
 
