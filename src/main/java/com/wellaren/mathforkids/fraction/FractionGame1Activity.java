@@ -52,6 +52,7 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
     int answeredCount = 0;
     int correctCount = 0;
     int wrongCount = 0;
+    boolean gameEnded = false;
     ArrayList<TextView> optionViews = new ArrayList<>();
     ConstraintLayout gameLayout, howLayout;
     LinearLayout backLayout, settingLayout;
@@ -480,6 +481,10 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
     }
 
     public void gameOver() {
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
 
 
         String rightScoreStr = Integer.toString(correctCount);
@@ -526,6 +531,7 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
                 }
             }
         }
+        cursor.close();
         return correct;
     }
     /**
@@ -543,6 +549,7 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
             }
         }
 
+        cursor.close();
         return wrong;
     }
     /**
@@ -554,10 +561,12 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
             if (cursor.getInt(0) == g && cursor.getString(5).equals(date) && cursor.getInt(2) == d) {
                 if ((cursor.getInt(1) == p) && (cursor.getInt(6) == result)) {
 
+                    cursor.close();
                     return true;
                 }
             }
         }
+        cursor.close();
         return false;
     }
     private void saveGameStats() {

@@ -10,7 +10,9 @@ import static com.wellaren.mathforkids.decimal.DecimalGamesTest.tapTiles;
 import static com.wellaren.mathforkids.decimal.DecimalGamesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FractionGamesTest {
@@ -226,6 +231,25 @@ public class FractionGamesTest {
         assertEquals("1", text(six.get(), R.id.wrong1));
         assertEquals("2", text(six.get(), R.id.qno));
         six.pause();
+    }
+
+    @Test
+    public void aTapWhileTheLastAnswerShowsEndsTheGameOnce() {
+        List<Class<? extends Activity>> games = Arrays.asList(FractionGame1Activity.class, FractionGame2Activity.class, FractionGame3Activity.class,
+                FractionGame4Activity.class);
+        char[] ops = {'+', '-', 'x', '/'};
+        for (int g = 0; g < games.size(); g++) {
+            Activity game = Robolectric.buildActivity(games.get(g)).setup().get();
+            for (int q = 1; q <= 10; q++) {
+                option(game, result(game, ops[g]), true).performClick();
+                idle(q < 10 ? 500 : 0);
+            }
+            game.findViewById(R.id.bg_back).performClick();
+            idle(1000);
+            started(game, ResultActivity.class);
+            assertNull(shadowOf(game).getNextStartedActivity());
+            assertStats(13 + g, 6, 10, 0, 1);
+        }
     }
 
     private void playFromMenu(int tile, Class<? extends Activity> gameClass, char op) {
