@@ -75,6 +75,8 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
 
     int answeredFlag; //for each question, only tapping once is counted
 
+    boolean gameEnded;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,6 +221,11 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
      */
     public void gameOver() {
 
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
+
         String right = Integer.toString(rightCount);
         String wrong = Integer.toString(wrongCount);
 
@@ -256,10 +263,12 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
         while (res.moveToNext()) {
             if ((res.getInt(0) == stats_game_no) && res.getString(5).equals(date) && (res.getInt(2) == stats_game_setting) && (res.getInt(1) == stats_profile_id) && res.getInt(6) == stats_game_type) {
 
+                res.close();
                 return true;
             }
         }
 
+        res.close();
         return false;
     }
 
@@ -306,6 +315,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
     }
 
@@ -323,6 +333,7 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
 
