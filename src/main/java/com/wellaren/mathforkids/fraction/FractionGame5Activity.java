@@ -250,6 +250,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
                 isTrue = true;
             }
         }
+        childdata1.close();
         return isTrue;
     }
 
@@ -277,6 +278,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
 
             }
         }
+        childdata2.close();
         return child_corr;
     }
 
@@ -301,6 +303,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
 
             }
         }
+        childdata3.close();
         return child_wrong;
     }
 
@@ -544,6 +547,9 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
         // stopped it rather than restarting from the first bullet.
         elapsedTicks = ticks;
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -610,10 +616,10 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
                                 @Override
                                 public void run() {
                                     SoundManager.playSound(3, 1);
-                                    // isFalse is set when a wrong option was tapped, so that
-                                    // question already counted as wrong and is not counted again
-                                    // here.
-                                    if (!isFalse) {
+                                    // answeredFlag is set by the first tap of this question.
+                                    // That tap is already counted and recorded, so a timeout
+                                    // then adds nothing.
+                                    if (answeredFlag == 0) {
                                         wrong++;
                                         correct_Strlist.add(false);
                                     }
