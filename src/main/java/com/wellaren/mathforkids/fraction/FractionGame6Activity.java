@@ -418,6 +418,9 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
 
         tickCount = startTick;
 
+        if (questionTimer != null) {
+            questionTimer.cancel();
+        }
         questionTimer = new Timer();
         questionTimer.scheduleAtFixedRate(new TimerTask() {
 
@@ -485,10 +488,10 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
                                 public void run() {
 
                                     SoundManager.playSound(3, 1);
-                                    // isFalse is set when the first tap of this question was
-                                    // wrong. That wrong is already counted and recorded, so a
-                                    // timeout then adds nothing.
-                                    if (!isFalse) {
+                                    // answeredFlag is set by the first tap of this question.
+                                    // That tap is already counted and recorded, so a timeout
+                                    // then adds nothing.
+                                    if (answeredFlag == 0) {
                                         wrongCount++;
                                         boolList.add(Boolean.FALSE);
                                     }
@@ -790,9 +793,11 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
         while (c.moveToNext()) {
             if (c.getInt(0) == count && c.getString(5).equals(date) && c.getInt(2) == setting
                     && c.getInt(1) == user && c.getInt(6) == condition) {
+                c.close();
                 return true;
             }
         }
+        c.close();
         return false;
     }
 
@@ -806,6 +811,7 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
                 correctpoints = c.getInt(3);
             }
         }
+        c.close();
         return correctpoints;
 
     }
@@ -820,6 +826,7 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
                 wrongpoints = c.getInt(4);
             }
         }
+        c.close();
         return wrongpoints;
 
     }

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FractionGamesTest {
@@ -250,6 +252,36 @@ public class FractionGamesTest {
             assertNull(shadowOf(game).getNextStartedActivity());
             assertStats(13 + g, 6, 10, 0, 1);
         }
+    }
+
+    @Test
+    public void aRightTapWhileTheTimeoutWaitsCountsOnce() throws Exception {
+        ActivityController<FractionGame5Activity> five = Robolectric.buildActivity(FractionGame5Activity.class).setup();
+        five.get().elapsedTicks = 9;
+        idle(700);
+        awaitTick(() -> five.get().elapsedTicks);
+        tapTruth(five.get(), true);
+        idle(500);
+        assertEquals(Arrays.asList("1", "0", "2"), Arrays.asList(text(five.get(), R.id.right1), text(five.get(), R.id.wrong1), text(five.get(), R.id.qno)));
+        five.pause();
+
+        ActivityController<FractionGame6Activity> six = Robolectric.buildActivity(FractionGame6Activity.class).setup();
+        six.get().tickCount = 9;
+        awaitTick(() -> six.get().tickCount);
+        tapTruth(six.get(), true);
+        idle(500);
+        assertEquals(Arrays.asList("1", "0", "2"), Arrays.asList(text(six.get(), R.id.right1), text(six.get(), R.id.wrong1), text(six.get(), R.id.qno)));
+        six.pause();
+    }
+
+    /** Waits for the tenth tick, then 150 ms of the 500 ms before the timeout counts. */
+    private static void awaitTick(IntSupplier ticks) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (ticks.getAsInt() < 10 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(150);
     }
 
     private void playFromMenu(int tile, Class<? extends Activity> gameClass, char op) {
