@@ -301,7 +301,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
             btn_mul.setBackgroundResource(R.drawable.night_home);
             bg_back.setBackgroundResource(R.drawable.night_back_bg);
         } else {
-
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.white));
             bg_game1.setBackgroundResource(R.drawable.addition);
             bg_game2.setBackgroundResource(R.drawable.multiplication);
             bg_game3.setBackgroundResource(R.drawable.division);
@@ -380,7 +380,7 @@ public class GameActivity extends BaseGameActivity implements View.OnClickListen
 
 
         int count = 1;
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 9; i++) {
             int delay = 100;
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.flip);
             animation.setStartOffset(delay * count);
