@@ -184,6 +184,7 @@ public class GameEquationsEasy extends Activity implements View.OnClickListener 
         extraTimeTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onFinish() {
+                dialog.dismiss();
                 onBackPressed();
             }
 
@@ -707,6 +708,7 @@ public class GameEquationsEasy extends Activity implements View.OnClickListener 
             gameTimer = null;
         }
         startActivity(new Intent(GameEquationsEasy.this,Game_equation_levels_Activity.class));
+        finish();
     }
 
     @Override
