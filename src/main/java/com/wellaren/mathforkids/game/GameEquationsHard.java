@@ -884,7 +884,7 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
         // d*e, reused as the bound for f and as part of row 2.
         int temp3 = num4 * num5;
 
-        int num6 = getrandomNum(temp3);      //f
+        int num6 = getrandomNum(Math.min(temp3, num3));      //f
 
         int num7 = getrandomNum(99);   //h
 
@@ -935,7 +935,7 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
 
         int num6 = getrandomNum(9);      //f
 
-        int num7 = getrandomNum(9);   //h
+        int num7 = getrandomNum(Math.min(9, num2 * num5));   //h
 
         int num8;      //g
 
@@ -944,7 +944,7 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
         if(temp2 > 100){
             num8 = getrandomNum(99);
         }else{
-            num8 = getrandomNum (num1 + num2);
+            num8 = getrandomNum (temp2);
         }
 
         // g*h, reused in row 3 and as the bound for i.
@@ -1007,9 +1007,9 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
         int num11 = (num7 + num8);
         int num12;  //i
         if(num11 > 100){
-            num12 = getrandomNum(99);
+            num12 = getrandomNum(Math.min(99, num3 + num6));
         }else{
-            num12 = getrandomNum (num11);
+            num12 = getrandomNum (Math.min(num11, num3 + num6));
         }
 
         number11.setText(String.valueOf(num1));    //a
@@ -1123,7 +1123,7 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // finish is needed here because onBackPressed below does not finish this
+                        // finish comes first here; onBackPressed below also finishes this
                         // activity.
                         finish();
                         if(extraTimeTimer != null){
@@ -1171,6 +1171,7 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
             }
 
             public void onFinish() {
+                dialog.dismiss();
                 onBackPressed();
             }
         };
@@ -1198,5 +1199,6 @@ public class GameEquationsHard extends Activity implements View.OnClickListener 
             gameTimer =null;
         }
         startActivity(new Intent(GameEquationsHard.this,Game_equation_levels_Activity.class));
+        finish();
     }
 }
