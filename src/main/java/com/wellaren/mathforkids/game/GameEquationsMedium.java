@@ -256,6 +256,7 @@ public class GameEquationsMedium extends Activity implements OnClickListener {
 
 			public void onFinish() {
 
+				dialog.dismiss();
 				onBackPressed();
 
 			}
@@ -849,8 +850,8 @@ public class GameEquationsMedium extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Does not call super, so this activity is not finished here. Cancelling the timer first stops
-	 * a later onFinish from opening the extra-time dialog.
+	 * Does not call super; this activity finishes once the levels screen is opened. Cancelling the
+	 * timer first stops a later onFinish from opening the extra-time dialog.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -859,6 +860,7 @@ public class GameEquationsMedium extends Activity implements OnClickListener {
 			gameTimer = null;
 		}
 		startActivity(new Intent(this, Game_equation_levels_Activity.class));
+		finish();
 	}
 	@Override
 	public void onClick(View v) {
