@@ -100,6 +100,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
 		// time. When the countdown runs out, the game ends.
 		extraTimeCountdown = new CountDownTimer(5000, 1000) {
 			public void onFinish() {
+				dialog.dismiss();
 				Game_over();
 			}
 
@@ -684,6 +685,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
             // Pausing stops the timer but keeps elapsedSeconds, so play resumes at the same
             // bullet.
             case R.id.bg_pause:
+                this.isPaused = true;
                 this.pauseButton.setVisibility(View.INVISIBLE);
                 this.pauseLayout.setVisibility(View.VISIBLE);
                 if (this.bulletTimer != null) {
@@ -695,6 +697,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
             case R.id.play:
                 this.pauseLayout.setVisibility(View.GONE);
                 this.pauseButton.setVisibility(View.VISIBLE);
+                this.isPaused = false;
                 setTimer(this.elapsedSeconds);
                 return;
             default:
@@ -747,7 +750,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
     protected void onResume() {
         super.onResume();
         RemoveBackButton.hideBackButtonBar(this);
-        if (this.isPaused) {
+        if (this.isPaused && this.pauseLayout.getVisibility() != View.VISIBLE) {
             setTimer(this.elapsedSeconds);
             this.isPaused = false;
         }
