@@ -61,7 +61,7 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
     boolean isFirstPick = true;
     FrameLayout adContainer;
     int score = 0;
-    boolean extraTimeGranted, roundComplete;
+    boolean extraTimeGranted, roundComplete, extraTimeCounting;
 	int matchCount = 0;
     int multiplier = 0;
     int timeLeft;
@@ -94,7 +94,7 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
             int size = (Math.round((screen_size - margin) / columnCount));
             textView.setHeight(size + 10);
             textView.setWidth(size + 10);
-            textView.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
             textView.setTextColor(Color.WHITE);
             textView.setTypeface(typeface);
             Log.e("Size", "" + size);
@@ -154,6 +154,11 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
                     public void onClick(View view) {
 
                         if (SharedPreference.getValUnlimitedHint(Game_MemoryMatchActivity.this)) {
+                            if (extraTimeTimer != null) {
+                                extraTimeTimer.cancel();
+                            }
+                            extraTimeCounting = false;
+                            dialog.dismiss();
                             timer();
                         } else {
                             // Cancelled before the ad loads so that the countdown cannot end the
@@ -163,6 +168,7 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
                             if (extraTimeTimer != null) {
                                 extraTimeTimer.cancel();
                             }
+                            extraTimeCounting = false;
 
                             GMRewardVideoAd.getInstance().loadRewardAd(Game_MemoryMatchActivity.this, new AdCallback() {
                                 @Override
@@ -184,6 +190,7 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
 
             public void onFinish() {
 
+                dialog.dismiss();
                 Game_over();
 
             }
@@ -208,6 +215,7 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
             ok.setAnimation(animZoomIn);
             dialog.show();
             extraTimeTimer.start();
+            extraTimeCounting = true;
         }
 
     }
@@ -739,6 +747,10 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
             gameTimer.cancel();
             gameTimer = null;
         }
+
+        if (extraTimeCounting && extraTimeTimer != null) {
+            extraTimeTimer.cancel();
+        }
     }
 
     @Override
@@ -750,6 +762,10 @@ public class Game_MemoryMatchActivity extends BaseGameActivity implements View.O
         }
 
         RemoveBackButton.hideBackButtonBar(this);
+
+        if (extraTimeCounting && extraTimeTimer != null) {
+            extraTimeTimer.start();
+        }
     }
 
     /**
