@@ -261,6 +261,7 @@ public class Game_Memory_Activity extends BaseGameActivity implements View.OnCli
 
             @Override
             public void onFinish() {
+                dialog.dismiss();
                 game_over();
             }
         };
@@ -656,6 +657,8 @@ public class Game_Memory_Activity extends BaseGameActivity implements View.OnCli
      * answer itself is never hidden.
      */
     private void showHint() {
+        // Nothing to hint while the round's items are still being shown.
+        if (optionsLayout.getVisibility() != View.VISIBLE) return;
         timer(remainingTime);
         TextView[] options = {optionOne, optionTwo, optionThree, optionFour};
         for (TextView option : options) {
