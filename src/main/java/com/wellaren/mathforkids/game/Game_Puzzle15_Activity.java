@@ -50,6 +50,12 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
         // Reorders the 1 to 16 list in place. Cell i gets tileValues.get(i), and the cell that
         // gets 16 becomes the hidden blank.
         Collections.shuffle(tileValues);
+        // A start whose parity differs from the target can never reach it, so two tiles that are
+        // not the blank are exchanged to match it.
+        if (parity(tileValues) != parity(solutionOrder)) {
+            int a = tileValues.indexOf(16) < 2 ? 2 : 0;
+            Collections.swap(tileValues, a, a + 1);
+        }
         moveCount = 0;
         // This starts at 1 because each tick shows the current value before incrementing it, so
         // the first tick reads "01".
@@ -68,6 +74,17 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
         minutesText.setText("0");
 
         time();
+    }
+
+    private int parity(ArrayList<Integer> order) {
+        int p = 0;
+        for (int a = 0; a < order.size(); a++) {
+            for (int b = a + 1; b < order.size(); b++) {
+                if (order.get(a) > order.get(b)) p++;
+            }
+            if (order.get(a) == 16) p += a / 4 + a % 4;
+        }
+        return p % 2;
     }
 
     //dùng khi order thay đổi toàn bộ
@@ -446,9 +463,9 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
 
     private void resumeGame() {
         pauseButton.setVisibility(View.VISIBLE);
-        // Seconds are reloaded from the text shown at pause time. Minutes stay in elapsedMinutes,
+        // Seconds resume one past the text shown at pause time. Minutes stay in elapsedMinutes,
         // which pausing does not touch.
-        elapsedSeconds = Integer.parseInt(secondsText.getText().toString());
+        elapsedSeconds = Integer.parseInt(secondsText.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
         time();
     }
