@@ -145,6 +145,7 @@ public class Game_match_Activity extends BaseGameActivity implements View.OnClic
 
             @Override
             public void onFinish() {
+                dialog.dismiss();
                 Game_match_Activity.this.Game_over();
             }
         };
@@ -865,6 +866,17 @@ public class Game_match_Activity extends BaseGameActivity implements View.OnClic
         if (this.selectedView1 != null) {
             this.selectedView1.clearAnimation();
             this.selectedView1 = null;
+            this.state = 2;
+            this.question.setEnabled(true);
+            this.question2.setEnabled(true);
+            this.question3.setEnabled(true);
+            this.question4.setEnabled(true);
+            this.question5.setEnabled(true);
+            this.answer1.setEnabled(true);
+            this.answer2.setEnabled(true);
+            this.answer3.setEnabled(true);
+            this.answer4.setEnabled(true);
+            this.answer5.setEnabled(true);
         }
         if (this.clickedView2 != null) {
             this.clickedView2.clearAnimation();

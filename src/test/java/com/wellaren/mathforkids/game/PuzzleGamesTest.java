@@ -172,7 +172,9 @@ public class PuzzleGamesTest {
         assertClock(game, 60);
         // nothing chosen: the dialog's 5 s run out and the game ends
         idle(65000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(timeUp, again);
+        assertFalse(again.isShowing());
         assertTrue(Integer.parseInt(result(game, "GAME_MATCH_ACTIVITY").getStringExtra("score")) <= 1);
     }
 
