@@ -75,24 +75,24 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
         }
         Collections.shuffle(rndNumber);
         int no1,no2,no3,no4;
-        // A pool value equal to the answer is replaced by answer + 2, so that slot never shows the
-        // correct value a second time.
+        // A pool value equal to the answer is replaced by the fifth pool value, so that slot never
+        // shows the correct value a second time nor repeats another slot.
         if(rndNumber.get(0)!=answer)
             no1=rndNumber.get(0);
         else
-            no1=answer+2;
+            no1=rndNumber.get(4);
         if(rndNumber.get(1)!=answer)
             no2=rndNumber.get(1);
         else
-            no2=answer+2;
+            no2=rndNumber.get(4);
         if(rndNumber.get(2)!=answer)
             no3=rndNumber.get(2);
         else
-            no3=answer+2;
+            no3=rndNumber.get(4);
         if(rndNumber.get(3)!=answer)
             no4=rndNumber.get(3);
         else
-            no4=answer+2;
+            no4=rndNumber.get(4);
         this.answer=Integer.toString(answer);
         myRandomNo = getRandom(4);
 
@@ -162,19 +162,19 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
         if(rndNumber.get(0)!=answer)
             no1=rndNumber.get(0);
         else
-            no1=answer+2;
+            no1=rndNumber.get(4);
         if(rndNumber.get(1)!=answer)
             no2=rndNumber.get(1);
         else
-            no2=answer+2;
+            no2=rndNumber.get(4);
         if(rndNumber.get(2)!=answer)
             no3=rndNumber.get(2);
         else
-            no3=answer+2;
+            no3=rndNumber.get(4);
         if(rndNumber.get(3)!=answer)
             no4=rndNumber.get(3);
         else
-            no4=answer+2;
+            no4=rndNumber.get(4);
 
         this.answer=Integer.toString(answer);
         myRandomNo = getRandom(4);
