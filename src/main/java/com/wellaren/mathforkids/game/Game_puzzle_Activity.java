@@ -51,6 +51,7 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
      */
     int pendingClicks;
     Timer gameTimer;
+    Handler resultHandler = new Handler();
     /**
      * Seconds counted by time() and shown on timerText, from which game_over reads the score.
      */
@@ -217,9 +218,9 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
                     }
                 }
 
-                // The check below uses integer division, so any pair whose truncated quotient
-                // equals the result is accepted. Example: result 3 matches 12 / 4, and also 13 / 4
-                // if a 13 tile exists. r42 is never 0 there because this guard catches it first.
+                // The check below accepts only a pair that divides exactly with a quotient equal to
+                // the result. Example: result 3 matches 12 / 4, but not 13 / 4 if a 13 tile exists.
+                // r42 is never 0 there because this guard catches it first.
                 if (r41 == 0 || r42 == 0) {
                     row4Solved = false;
                     if (MyConstant.NIGHTMODE_SETTING) {
@@ -229,7 +230,7 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
                     }
                     if (r41 != 0) row4Left.setBackgroundResource(R.drawable.btn_bg2);
                     if (r42 != 0) row4Right.setBackgroundResource(R.drawable.btn_bg2);
-                } else if (result4 == r41 / r42) {
+                } else if (r41 % r42 == 0 && result4 == r41 / r42) {
                     if (!row4Solved) SoundManager.playSound(2, 1);
                     row4Solved = true;
                     row4Left.setBackgroundResource(R.drawable.btn_bg5);
@@ -351,7 +352,7 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
                     }
                     if (r31 != 0) row3Left.setBackgroundResource(R.drawable.btn_bg2);
                     if (r32 != 0) row3Right.setBackgroundResource(R.drawable.btn_bg2);
-                } else if (result3 == r31 / r32) {
+                } else if (r31 % r32 == 0 && result3 == r31 / r32) {
                     if (!row3Solved) {
                         SoundManager.playSound(2, 1);
                     }
@@ -794,7 +795,7 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
             finalScore = 0;
         }
         // The result screen opens 1000 ms later, and this screen stays visible until then.
-        new Handler().postDelayed(new Runnable() {
+        resultHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Game_puzzle_Activity.this, Result_GameActivity.class);
@@ -816,6 +817,7 @@ public class Game_puzzle_Activity extends BaseGameActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        resultHandler.removeCallbacksAndMessages(null);
         // Without cancelling, a later tick could still reach game_over and open the result screen
         // after leaving.
         if (gameTimer != null) {
