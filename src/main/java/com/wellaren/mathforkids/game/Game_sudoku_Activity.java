@@ -479,9 +479,11 @@ public class Game_sudoku_Activity extends BaseGameActivity implements View.OnCli
         if (selectedCell != null) {
             x = Integer.parseInt(selectedCell.getTag(R.id.x).toString());
             y = Integer.parseInt(selectedCell.getTag(R.id.y).toString());
-            // The answer is only written if the cell does not already show it. Writing it runs
-            // checkInput with a matching value, which removes that digit from nearby notes.
-            if (!((TextView) selectedCell).getText().toString().equals(String.valueOf(puzzle[x][y]))) {
+            // The answer is only written if the cell does not already show it as a normal entry.
+            // Writing it runs checkInput with a matching value, which removes that digit from
+            // nearby notes.
+            if (!((TextView) selectedCell).getText().toString().equals(String.valueOf(puzzle[x][y]))
+                    || selectedCell.getTag(R.id.isNote).toString().trim().equals(NOTE)) {
                 SetNumber(String.valueOf(puzzle[x][y]));
             }
             ((TextView) selectedCell).setTextColor(getResources().getColor(R.color.hint));
@@ -1130,14 +1132,20 @@ public class Game_sudoku_Activity extends BaseGameActivity implements View.OnCli
             public void onClick(View v) {
                 SoundManager.playSound(1, 1);
                 // With unlimited hints, retry takes one mistake off the count, never going below
-                // 0, and the dialog stays open. Otherwise a rewarded ad must succeed before the
-                // dialog closes.
+                // 0, closes the dialog and restarts the clock. Otherwise a rewarded ad must
+                // succeed before the dialog closes.
                 if (SharedPreference.getValUnlimitedHint(Game_sudoku_Activity.this)) {
                     mistakeCount--;
                     if (mistakeCount < 0) {
                         mistakeCount = 0;
                     }
                     mistakeCountText.setText(String.valueOf(mistakeCount));
+                    dialog.dismiss();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    seconds = Integer.parseInt(timerText.getText().toString());
+                    time();
                 } else {
                     GMRewardVideoAd.getInstance().loadRewardAd(Game_sudoku_Activity.this, new AdCallback() {
                         @Override

@@ -130,8 +130,14 @@ public class SudokuTest {
         assertEquals("0", text(game, R.id.mistake_count));
         assertEquals(View.VISIBLE, game.findViewById(R.id.pause).getVisibility());
 
+        // with unlimited hints, retry takes one mistake back and closes the dialog at once
+        SharedPreference.setValUnlimitedHint(game, true);
         game.findViewById(R.id.play).performClick();
-        mistakes(game, 3).findViewById(R.id.bg_home).performClick();
+        failed = mistakes(game, 3);
+        failed.findViewById(R.id.retry).performClick();
+        assertFalse(failed.isShowing());
+        assertEquals("2", text(game, R.id.mistake_count));
+        mistakes(game, 1).findViewById(R.id.bg_home).performClick();
         assertStarted(game, GameActivity.class);
         assertTrue(game.isFinishing());
     }
