@@ -118,6 +118,9 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
     if (activityKey.equals("EQUATION")) {
       startActivity(new Intent(Result_Game2Activity.this, Game_Equation_Activity.class));
     } else if (activityKey.equals("GAME_MATHPIECES")) {
+      // onCreate moved LEVEL_POS and LEVEL on; step back to the level just played.
+      MPConstant.LEVEL_POS--;
+      MPConstant.LEVEL = MPConstant.LEVEL_POS + 1;
       startActivity(new Intent(Result_Game2Activity.this, Game_MathPieces_Activity.class));
     } else {
       startActivity(new Intent(Result_Game2Activity.this, RandomGameActivity.class));
@@ -362,12 +365,15 @@ public class Result_Game2Activity extends BaseGameActivity implements View.OnCli
       levelsText.setText(String.valueOf(MyConstant.clickedLevel));
     } else if (activityKey.equals("GAME_MATHPIECES")) {
       // math pieces
-      levelsText.setText(String.valueOf(MPConstant.LEVEL_POS + 1));
-      // LEVEL_POS is 0-based and the screen shows LEVEL_POS + 1. The increment happens after the
-      // text is set, and the new value is what gets saved.
-      MPConstant.LEVEL_POS++;
-      MPConstant.LEVEL = MPConstant.LEVEL_POS;
-      MPConstant.LEVEL = MPConstant.LEVEL + 1;
+      levelsText.setText(String.valueOf(savedInstanceState == null
+          ? MPConstant.LEVEL_POS + 1 : MPConstant.LEVEL_POS));
+      // LEVEL_POS is 0-based and the screen shows the played level. On first creation the
+      // increment happens after the text is set, and the new value is what gets saved.
+      if (savedInstanceState == null) {
+        MPConstant.LEVEL_POS++;
+        MPConstant.LEVEL = MPConstant.LEVEL_POS;
+        MPConstant.LEVEL = MPConstant.LEVEL + 1;
+      }
 
       if (MPConstant.LEVEL_POS > prefs.getLevelMathpieces(Result_Game2Activity.this)) {
         prefs.saveLevelMathpieces(Result_Game2Activity.this, MPConstant.LEVEL_POS);

@@ -240,6 +240,15 @@ public class EquationLevelsTest {
         result.findViewById(R.id.next).performClick();
         assertEquals(Game_MathPieces_Activity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        // restart plays the level just shown again
+        MPConstant.LEVEL_POS = 3;
+        result = Robolectric.buildActivity(Result_Game2Activity.class,
+                new Intent(equation).putExtra("KEY_ACTIVITY", "GAME_MATHPIECES")).setup().get();
+        result.findViewById(R.id.bg_restart).performClick();
+        assertEquals(Game_MathPieces_Activity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, MPConstant.LEVEL_POS);
+        assertEquals(4, MPConstant.LEVEL);
 
         MyConstant.LEVEL_POS = 149;
         result = Robolectric.buildActivity(Result_Game2Activity.class,
