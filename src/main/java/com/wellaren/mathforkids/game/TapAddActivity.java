@@ -490,6 +490,10 @@ public class TapAddActivity extends BaseGameActivity implements View.OnClickList
                 // countdown is cancelled before the ad loads, so it can't end the game while the
                 // ad is still loading.
                 if (SharedPreference.getValUnlimitedHint(TapAddActivity.this)) {
+                    if (extraTimer != null) {
+                        extraTimer.cancel();
+                    }
+                    extraTimer = null;
                     Timer(20000);
                     dialog.dismiss();
                 } else {
@@ -709,12 +713,13 @@ public class TapAddActivity extends BaseGameActivity implements View.OnClickList
                     GMRewardVideoAd.getInstance().loadRewardAd(this, new AdCallback() {
                         @Override
                         public void successful() {
-                            showRewardedVdo();
                             stopTimer();
+                            showRewardedVdo();
                         }
 
                         @Override
                         public void error() {
+                            hintRequested = false;
                             CustomToast();
                         }
                     });
@@ -764,12 +769,18 @@ public class TapAddActivity extends BaseGameActivity implements View.OnClickList
         l_pause.setVisibility(View.VISIBLE);
         isResumed = false;
         stopTimer();
+        if (extraTimer != null) {
+            extraTimer.cancel();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isResumed = true;
+        if (extraTimer != null) {
+            extraTimer.start();
+        }
         resumeGame();
         RemoveBackButton.hideBackButtonBar(this);
     }
