@@ -333,7 +333,7 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
                 } else if (equationCellList.get(i).equals("÷")) {
                     int indexMinusOne = i - 1;
                     int indexPlusOne = i + 1;
-                    if (isNumber(equationCellList.get(indexMinusOne).trim()) && isNumber(equationCellList.get(indexPlusOne).trim())) {
+                    if (isNumber(equationCellList.get(indexMinusOne).trim()) && isNumber(equationCellList.get(indexPlusOne).trim()) && Integer.parseInt(equationCellList.get(indexPlusOne).trim()) != 0) {
                         // Integer division truncates, so "7 ÷ 2" yields 3.
                         sumAns = String.valueOf(Math.round(Integer.parseInt(equationCellList.get(indexMinusOne).trim()) / Integer.parseInt(equationCellList.get(indexPlusOne).trim())));
 
@@ -569,6 +569,7 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
                                             equationsCellList.get(3), equationsCellList.get(4), equationsCellViews.get(0), equationsCellViews.get(1),
                                             equationsCellViews.get(2), equationsCellViews.get(3), equationsCellViews.get(4)));
                                     equationsCellList.clear();
+                                    equationsCellViews.clear();
                                 }
                             }
                         }
@@ -593,16 +594,15 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
                                         equationsCellList.get(3), equationsCellList.get(4), equationsCellViews.get(0), equationsCellViews.get(1),
                                         equationsCellViews.get(2), equationsCellViews.get(3), equationsCellViews.get(4)));
                                 equationsCellList.clear();
+                                equationsCellViews.clear();
                             }
                         }
 
                     }
 
                 } else {
-                    if (equationList.size() < 5) {
-                        equationsCellList.clear();
-                        equationsCellViews.clear();
-                    }
+                    equationsCellList.clear();
+                    equationsCellViews.clear();
                 }
                 cellIndex = cellIndex + column;
                 count++;
@@ -661,6 +661,7 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
                                         equationsCellList.get(3), equationsCellList.get(4), equationsCellViews.get(0), equationsCellViews.get(1),
                                         equationsCellViews.get(2), equationsCellViews.get(3), equationsCellViews.get(4)));
                                 equationsCellList.clear();
+                                equationsCellViews.clear();
                             }
                         }
                     }
@@ -673,15 +674,14 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
                                     equationsCellList.get(3), equationsCellList.get(4), equationsCellViews.get(0), equationsCellViews.get(1),
                                     equationsCellViews.get(2), equationsCellViews.get(3), equationsCellViews.get(4)));
                             equationsCellList.clear();
+                            equationsCellViews.clear();
                         }
                     }
 
                 }
             } else {
-                if (equationList.size() < 5) {
-                    equationsCellList.clear();
-                    equationsCellViews.clear();
-                }
+                equationsCellList.clear();
+                equationsCellViews.clear();
             }
         }
         if (equationList.size() > 0) {
@@ -926,7 +926,7 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
             // that have no id yet, so a cell shared by a row and a column keeps its row id, and
             // its wrong attempts are counted under that id.
             if (getEquationByRows() != null || getEquationByColumn() != null) {
-                for (PieceEquation pieceEquation : getEquationByRows()) {
+                for (PieceEquation pieceEquation : getEquationByRows() != null ? getEquationByRows() : new ArrayList<PieceEquation>()) {
                     LinearLayout parentLay1 = (LinearLayout) pieceEquation.gettv1().getParent();
                     LinearLayout parentLay2 = (LinearLayout) pieceEquation.gettv2().getParent();
                     LinearLayout parentLay3 = (LinearLayout) pieceEquation.gettv3().getParent();
