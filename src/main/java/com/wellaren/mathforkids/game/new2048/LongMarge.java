@@ -84,6 +84,7 @@ public class LongMarge {
                     paths.add(i2, path);
 
                     counter.add(longestIncreasingPath1(matrix, i + neighbor[0], j + neighbor[1], a, 0));
+                    rebuildPath(matrix, i + neighbor[0], j + neighbor[1], a, path);
                 }
                 i2++;
             }
@@ -93,7 +94,7 @@ public class LongMarge {
 
         int returnTest = 0;
 
-        if (counter.size() > 1) {
+        if (counter.size() > 0) {
             returnTest = counter.get(counter.size() - 1);
         }
         return returnTest;
@@ -139,5 +140,25 @@ public class LongMarge {
         }
         // Cache the result so later visits to this cell return at once.
         return a[i][j] = longest;
+    }
+
+    /**
+     * Refills path with one longest doubling chain from (i, j), following the lengths cached in a.
+     */
+    private void rebuildPath(int[][] matrix, int i, int j, int[][] a, List<Integer> path) {
+        path.clear();
+        path.add((i * 4) + j);
+        while (a[i][j] > 1) {
+            for (int[] neighbor: new int[][]{{-1, 0}, {1, 0}, {0, -1}, {0, 1}}) {
+                int ni = neighbor[0] + i, nj = neighbor[1] + j;
+                if (ni >= 0 && nj >= 0 && ni < matrix.length && nj < matrix[0].length
+                        && matrix[ni][nj] == matrix[i][j] * 2 && a[ni][nj] == a[i][j] - 1) {
+                    i = ni;
+                    j = nj;
+                    path.add((i * 4) + j);
+                    break;
+                }
+            }
+        }
     }
 }

@@ -138,6 +138,22 @@ public class Pro2048Test {
         }
     }
 
+    @Test
+    public void aChainGoesOnThroughTheTileBesideTheLastOne() {
+        Pro2048Activity game = start(new Intent(ctx, Pro2048Activity.class));
+        dropOn(game, 15); // the first tile, drawn at random
+        // of the two 4s beside the 2, only the one beside the 8 is on the chain
+        game.textViews.get(1).setText("2");
+        game.textViews.get(5).setText("4");
+        game.textViews.get(2).setText("4");
+        game.textViews.get(3).setText("8");
+        dropOn(game, 0);
+        idle(1000);
+        assertEquals("16", game.textViews.get(3).getText().toString());
+        assertEquals("0", game.textViews.get(2).getText().toString());
+        assertEquals("4", game.textViews.get(5).getText().toString());
+    }
+
     /** Opens the game with every new tile a 2 (first of each table) and the how-to-play closed. */
     private static Pro2048Activity start(Intent intent) {
         Pro2048Activity game = Robolectric.buildActivity(Pro2048Activity.class, intent).setup().get();
