@@ -439,6 +439,7 @@ public class Pro2048Activity extends BaseGameActivity implements View.OnClickLis
             // Any merge result of 2048 or more ends the game at once, even if path steps remain.
             if ((Integer.parseInt(value) + Integer.parseInt(received)) >= 2048) {
                 setProgressBar(2048);
+                handler.removeCallbacksAndMessages(null);
                 GameOver();
                 dragValueView.setOnTouchListener(null);
             }
