@@ -40,6 +40,7 @@ public class HintAdapter extends RecyclerView.Adapter<HintAdapter.ViewHolder> {
   // inflates the row layout from xml when needed
   @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = mInflater.inflate(R.layout.hint_item, parent, false);
+    view.getLayoutParams().height = height;
     return new ViewHolder(view);
   }
 
