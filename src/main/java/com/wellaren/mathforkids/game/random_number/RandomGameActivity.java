@@ -688,7 +688,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void error() {
                                 disableClick();
-                                CustomToast();
+                                CustomToast_Vdo();
                             }
                         });
                     }
