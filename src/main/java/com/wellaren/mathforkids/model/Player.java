@@ -105,9 +105,9 @@ public class Player {
             int rank1 = player1.getScore();
 
 
-            // This branch runs only when the scores tie and player1 has the higher best score. The
-            // negative result then puts player1 first.
-            if(player1.getScore() == player2.getScore() && player1.getBestscore() > player2.getBestscore())
+            // This branch runs only when the scores tie. The player with the higher best score
+            // then comes first.
+            if(player1.getScore() == player2.getScore())
             {
                 return player2.getBestscore() - player1.getBestscore();
             }
