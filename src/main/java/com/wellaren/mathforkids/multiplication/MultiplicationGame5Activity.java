@@ -277,6 +277,8 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
     @Override
     public void onBackPressed() {
         saveGameStats();
+        correctCount = 0;
+        wrongCount = 0;
         Intent intent = new Intent(this, MultiplicationActivity.class);
         startActivity(intent);
         // gọi quảng cáo tại đây
@@ -640,6 +642,7 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
                 s = c2.getInt(3);
             }
         }
+        c2.close();
         return s;
     }
 
@@ -656,6 +659,7 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
                 s = c2.getInt(4);
             }
         }
+        c2.close();
         return s;
     }
 
@@ -667,9 +671,11 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
         while (c.moveToNext()) {
             if (c.getInt(0) == type && c.getString(5).equals(date) &&
                     c.getInt(2) == mode && c.getInt(1) == idProfile && c.getInt(6) == Gromore) {
+                c.close();
                 return true;
             }
         }
+        c.close();
         return false;
     }
 

@@ -266,6 +266,18 @@ public class MultiplicationTest {
     }
 
     @Test
+    public void keypadSavesTheRoundOnceWhenLeftTwice() {
+        Activity g = open(MultiplicationGame5Activity.class, 0, 10, R.id.text_viewm4).get();
+        type(g, R.id.ans1, num(g, R.id.n11) * num(g, R.id.n21));
+        type(g, R.id.ans2, num(g, R.id.n12) * num(g, R.id.n22));
+        type(g, R.id.ans3, num(g, R.id.n1) * num(g, R.id.n2) + 1);
+        click(g, R.id.verify);
+        click(g, R.id.bg_back);
+        click(g, R.id.bg_back); // the screen is still open under the menu
+        assertArrayEquals(new int[]{0, 2, 1, 3}, stats(2));
+    }
+
+    @Test
     public void statsOfTheSameDayAddUpInOneRow() {
         for (int round = 0; round < 2; round++) {
             Activity g = open(MultiplicationGame5Activity.class, 2, 10, R.id.text_viewm4).get();
