@@ -253,12 +253,12 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Limits are applied only when a drag ends; setProgress calls onProgressChanged
-                // again, which writes the adjusted value into MUL_MAX.
+                // again, which writes the adjusted value into MUL_MAX or MUL_MIN.
                 if (seekBar.getProgress() <= 2){
                     seek_max.setProgress(2);
                 }
                 if (MyConstant.MUL_MIN >= MyConstant.MUL_MAX ){
-                    seekBar.setProgress(1);
+                    seek_min.setProgress(1);
                 }
             }
 
@@ -357,6 +357,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
 
             }
         }
+        cursor.close();
         return i;
     }
 
@@ -372,6 +373,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
 
             }
         }
+        cursor.close();
         return i;
     }
 
@@ -431,6 +433,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
                 break;
             }
         }
+        cursor.close();
         return status;
     }
 

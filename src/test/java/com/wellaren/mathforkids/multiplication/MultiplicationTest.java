@@ -303,6 +303,20 @@ public class MultiplicationTest {
     }
 
     @Test
+    public void trueOrFalseMaxReleasedAtTheMinimumKeepsACustomRange() {
+        Activity g = open(MultiplicationGame6Activity.class, 0, 10, R.id.text_viewm5).get();
+        click(g, R.id.bg_setting);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ch_custom).performClick();
+        SeekBar max = d.findViewById(R.id.seek_max);
+        ((SeekBar) d.findViewById(R.id.seek_min)).setProgress(5);
+        max.setProgress(3);
+        shadowOf(max).getOnSeekBarChangeListener().onStopTrackingTouch(max);
+        d.findViewById(R.id.ok).performClick();
+        assertTrue(num(g, R.id.n1) <= 2 && num(g, R.id.n2) <= 2);
+    }
+
+    @Test
     public void tableDrillChecksAllRowsOnceAndShufflesInItsLevelDialog() {
         MultiplicationGame7Activity g = open(MultiplicationGame7Activity.class, 1, 10, R.id.text_viewm6).get();
         Dialog d = ShadowDialog.getLatestDialog();
