@@ -1353,9 +1353,11 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
             int level = cu.getInt(2);
             int table = cu.getInt(6);
             if (game == game_id && cu.getString(5).equals(date) && level == level_id && profile == profile_id && table == tableid) {
+                cu.close();
                 return true;
             }
         }
+        cu.close();
         return false;
     }
 
@@ -1374,6 +1376,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
                 correct = cu.getInt(3);
             }
         }
+        cu.close();
         return correct;
     }
 
@@ -1392,6 +1395,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
                 wrong = cu.getInt(4);
             }
         }
+        cu.close();
         return wrong;
     }
 
