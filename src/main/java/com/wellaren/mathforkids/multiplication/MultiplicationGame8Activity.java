@@ -239,7 +239,7 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
                     seekBar2.setProgress(2);
                 }
                 if (MyConstant.MUL_MIN >= MyConstant.MUL_MAX) {
-                    seekBar.setProgress(1);
+                    seekBar1.setProgress(1);
                 }
             }
         });
@@ -342,6 +342,7 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -357,6 +358,7 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
                 wrong = cursor.getInt(4);
             }
         }
+        cursor.close();
         return wrong;
     }
 
@@ -439,9 +441,11 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == app_id && cursor.getString(5).equals(today) && cursor.getInt(2) == setting
                     && cursor.getInt(1) == profile_id && cursor.getInt(6) == operation) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -485,8 +489,8 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
 
     /**
      * Starts the per-question countdown from index, the number of bullets already darkened, so a
-     * resume continues where it stopped. It makes a new Timer without cancelling the current one,
-     * so every caller cancels the old timer first. Two live timers would both advance bulletIndex.
+     * resume continues where it stopped. It cancels any running timer first, as two live timers
+     * would both advance bulletIndex.
      */
     private void setTimer(final int index) {
         Log.d("TIMER_TEST", "delay: " + timerDelay + " period: " + timerPeriod);
@@ -501,6 +505,9 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
         }
 
         this.bulletIndex = index;
+        if (timer != null) {
+            timer.cancel();
+        }
         this.timer = new Timer();
 
         // With the 1000 ms delay and 1500 ms period set in Multiplication4, bullet10 darkens at 1
