@@ -181,6 +181,7 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
                 count = cursor.getInt(3);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -200,6 +201,7 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
                 count = cursor.getInt(4);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -265,6 +267,7 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
                 break;
             }
         }
+        cursor.close();
         return isExist;
     }
 
