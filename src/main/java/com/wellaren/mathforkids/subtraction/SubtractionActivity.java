@@ -80,10 +80,11 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
     @Override
     public void onBackPressed()
     {
-            // This does not call super, so the system back key does not finish this screen. It
-            // opens MainActivity without CLEAR_TOP, unlike the on-screen back button.
+            // This does not call super. Like the on-screen back button, it opens MainActivity
+            // with CLEAR_TOP, so the screens above an existing MainActivity are closed.
             MyConstant.showNewApp=true;
             intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
     }
 
