@@ -85,6 +85,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
                 correct = cursor.getInt(3);
             }
         }
+        cursor.close();
         return correct;
     }
 
@@ -104,6 +105,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
             }
         }
 
+        cursor.close();
         return wrong;
     }
 
@@ -217,10 +219,12 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
                     && cursor.getInt(2) == levelpos &&
                     cursor.getInt(1) == profileid
                     && cursor.getInt(6) == attempted) {
+                cursor.close();
                 return true;
             }
         }
 
+        cursor.close();
         return false;
     }
 
@@ -674,6 +678,8 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         saveGameStats();
+        correctCount = 0;
+        wrongCount = 0;
         Intent addition_menu = new Intent(SubtractionGame4Activity.this,
                 SubtractionActivity.class);
         startActivity(addition_menu);

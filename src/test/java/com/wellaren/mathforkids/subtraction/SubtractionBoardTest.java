@@ -89,6 +89,8 @@ public class SubtractionBoardTest extends SubtractionTestBase {
         click(g, R.id.next);
         assertEquals("", text(g, R.id.ans1));
         assertEquals(View.GONE, g.findViewById(R.id.next).getVisibility());
+        g.onBackPressed();  // back again on this screen adds nothing more
+        assertStats(2, 0, 2, 1, 3);
         g = open(0, R.id.text_views3);
         for (int[] row : rows) {
             click(g, row[2]);
