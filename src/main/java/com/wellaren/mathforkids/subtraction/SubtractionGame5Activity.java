@@ -221,10 +221,10 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                 if (seekBar.getProgress() <= 2) {
                     seekMax.setProgress(2);
                 }
-                // When the maximum does not exceed the minimum, the maximum is set to progress 1,
+                // When the maximum does not exceed the minimum, the minimum is set to progress 1,
                 // which is 10.
                 if (MyConstant.SUB_MIN >= MyConstant.SUB_MAX) {
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
                 }
             }
         });
@@ -315,6 +315,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                 status = res.getInt(3);
             }
         }
+        res.close();
         return status;
     }
 
@@ -330,6 +331,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                 status = res.getInt(4);
             }
         }
+        res.close();
         return status;
     }
 
@@ -390,9 +392,11 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         Cursor res = this.dbHelper.getAll_stats();
         while (res.moveToNext()) {
             if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == profileId && res.getInt(6) == userLevel) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
