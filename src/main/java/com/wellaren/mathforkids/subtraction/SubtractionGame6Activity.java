@@ -315,6 +315,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                     && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category)
                 correct = cursor.getInt(3);
         }
+        cursor.close();
         return correct;
     }
 
@@ -327,6 +328,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                     && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category)
                 wrong = cursor.getInt(4);
         }
+        cursor.close();
         return wrong;
     }
 
@@ -342,6 +344,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                     && cursor.getInt(1) == profile && cursor.getInt(6) == category)
                 flag = true;
         }
+        cursor.close();
         return flag;
     }
 
@@ -390,6 +393,9 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
             period = 1;
         }
         tickCount = timerCount;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         // each tick marks one bullet, from the last to the first; after ten the question times out
@@ -456,8 +462,8 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                                 public void run() {
                                     SoundManager.playSound(3, 1);
                                     // A question that timed out gets one wrong entry here, unless
-                                    // a wrong tap already recorded one.
-                                    if (!isFalse) {
+                                    // a tap already recorded one.
+                                    if (answerState == 0) {
                                         wrongCount++;
                                         boolList.add(false);
                                     }
@@ -771,7 +777,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                     }, 400);
                 } else {
                     // A wrong tap leaves both options enabled, so the player can still tap the
-                    // other one. isFalse stops the timeout from counting this question wrong a
+                    // other one. answerState stops the timeout from counting this question wrong a
                     // second time.
                     if (answerState == 0) {
                         answerState++;
