@@ -202,6 +202,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 				temp = res1.getInt(3);
 			}
 		}
+		res1.close();
 		return temp;
 	}
 
@@ -227,6 +228,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 				temp = res1.getInt(4);
 			}
 		}
+		res1.close();
 		return temp;
 	}
 
@@ -283,6 +285,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 			answerLayout.addView(textView);
 
 		}
+		shift_to_Next();
 	}
 
 
@@ -391,8 +394,10 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 					&& res1.getInt(2) == level
 					&& res1.getInt(1) == profile
 					&& res1.getInt(6) == isSubgame) {
+				res1.close();
 				return true;
 			}
+		res1.close();
 		return false;
 	}
 
@@ -547,6 +552,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 		// Re-arms scoring: only the first complete answer to each question changes the right or
 		// wrong totals.
 		answerPending = true;
+		selected_view = null;
 		// count becomes the number of the next question; the game ends once it passes the
 		// configured total.
 		count++;
@@ -561,7 +567,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 		uiHandler.removeCallbacksAndMessages(null);
 
 		// The 300 ms delay lets the answer colour show before the board flips to the new question.
-		new Handler().postDelayed(new Runnable() {
+		uiHandler.postDelayed(new Runnable() {
 			public void run() {
 
 				if (count <= MyConstant.subtractionGameQns) {
@@ -633,9 +639,10 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 		if (selected_view!=null){
 			selected_view.setText(text);
 			selected_view.setTextColor(getResources().getColor(R.color.white));
-			shift_to_Next();		}
-		if (!isEmpty())
-			checkAns();
+			shift_to_Next();
+			if (!isEmpty())
+				checkAns();
+		}
 	}
 
 

@@ -112,7 +112,7 @@ public class SubtractionBoardTest extends SubtractionTestBase {
             List<TextView> boxes = cells(g.findViewById(R.id.l_ans));
             assertEquals(answer.length(), boxes.size());
             TextView ones = boxes.get(boxes.size() - 1);
-            ones.performClick();
+            if (q != 2) ones.performClick();  // from question 2 on the ones box is picked already
             String reversed = new StringBuilder(answer).reverse().toString();
             if (q == 1) {
                 type(g, (char) ('0' + (answer.charAt(answer.length() - 1) - '0' + 1) % 10) + reversed.substring(1));
@@ -121,6 +121,7 @@ public class SubtractionBoardTest extends SubtractionTestBase {
             } else {
                 type(g, reversed);
             }
+            if (q == 2) type(g, "1");  // a key in the pause before the next question does nothing
             idle(300);
         }
         assertResult(next(g, ResultActivity.class), "SUBTRACTION_GAME_7", 9, 1);
