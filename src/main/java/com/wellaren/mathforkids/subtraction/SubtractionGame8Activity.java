@@ -210,6 +210,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                     checkBox4.setChecked(false);
                     // Random digit count from 3 to 5
                     digitCount = new Random().nextInt(3) + 3;
+                    level = level1;
                     // Set numbers
                     initGame();
                 }
@@ -226,6 +227,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                     checkBox4.setChecked(false);
                     // Set to 3
                     digitCount = 3;
+                    level = level2;
                     // Set numbers
                     initGame();
                 }
@@ -242,6 +244,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                     checkBox4.setChecked(false);
                     // Set to 4
                     digitCount = 4;
+                    level = level3;
                     // Set numbers
                     initGame();
                 }
@@ -258,6 +261,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                     checkBox4.setChecked(true);
                     // Set to 5
                     digitCount = 5;
+                    level = level4;
                     // Set numbers
                     initGame();
                 }
@@ -529,6 +533,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
 
     // Random Number and set up UI
     private void initGame() {
+        answered = false;
         // Random
         int maxNumber = (int) Math.pow(10, digitCount);
         // Both numbers have exactly digitCount digits. For digitCount 3, maxNumber is 1000 and
@@ -770,6 +775,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                 correct = c.getInt(3);
             }
         }
+        c.close();
         return correct;
     }
 
@@ -790,6 +796,7 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                 wrong = c.getInt(4);
             }
         }
+        c.close();
         return wrong;
     }
 
@@ -804,9 +811,11 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
                 && c.getInt(2) == game
                 && c.getInt(1) == profile
                 && c.getInt(6) == level) {
+                c.close();
                 return true;
             }
         }
+        c.close();
         return false;
 
     }
