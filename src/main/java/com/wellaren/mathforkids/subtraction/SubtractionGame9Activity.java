@@ -157,6 +157,7 @@ public class SubtractionGame9Activity extends AppCompatActivity {
                 corrret = c5.getInt(3);
             }
         }
+        c5.close();
         return corrret;
     }
 
@@ -171,6 +172,7 @@ public class SubtractionGame9Activity extends AppCompatActivity {
                 wrong = c5.getInt(4);
             }
         }
+        c5.close();
         return wrong;
     }
 
@@ -219,9 +221,11 @@ public class SubtractionGame9Activity extends AppCompatActivity {
         Cursor c5 = dbHelper.getAll_stats();
         while (c5.moveToNext()) {
             if (c5.getInt(0) == gameid && c5.getString(5).equals(date) && c5.getInt(2) == diff && c5.getInt(1) == profid && c5.getInt(6) == civ) {
+                c5.close();
                 return true;
             }
         }
+        c5.close();
         return false;
     }
 
