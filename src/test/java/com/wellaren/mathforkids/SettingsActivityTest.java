@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,5 +128,16 @@ public class SettingsActivityTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(pages[i], view.getDataString());
         }
+    }
+
+    @Test
+    public void moreAppsWithoutAStoreAppOpensTheStoreWebPage() {
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample Publisher"));
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(web,
+                ShadowResolveInfo.newResolveInfo("Browser", "com.browser", "com.browser.View"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.bg_more).performClick();
+        assertEquals(web.getData(), shadowOf(settings).getNextStartedActivity().getData());
     }
 }

@@ -25,7 +25,11 @@ public class RedirectManager {
     }
 
     public static void moreApps(Context context) {
-        open(context, "market://search?q=pub:Sample Publisher");
+        try {
+            open(context, "market://search?q=pub:Sample Publisher");
+        } catch (ActivityNotFoundException e) {
+            open(context, "https://play.google.com/store/search?q=pub:Sample Publisher");
+        }
     }
 
     public static void openFacebookURl(Context context) {
