@@ -138,7 +138,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cv.put(STATS_COL_7,gametype);
         int result = db.update(TABLE_STATS, cv , "GAME_ID = ? AND DATE = ? AND DIFFICULTY = ? AND PROFILE_ID = ? AND GAME_TYPE = ? ", new String[]{ String.valueOf(gid),
                                                                                         date, String.valueOf(diff),String.valueOf(pid), String.valueOf(gametype)});
-        return result != -1;
+        return result != 0;
     }
 
     /**
