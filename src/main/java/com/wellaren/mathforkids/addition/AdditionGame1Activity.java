@@ -344,6 +344,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
             }
         }
 
+        res.close();
         return y;
     }
 
@@ -376,6 +377,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
             }
         }
 
+        res.close();
         return z;
     }
 
@@ -448,6 +450,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
                         if (res.getInt(1) == getCurrentPlayer) {
                             if (res.getInt(6) == id) {
 
+                                res.close();
                                 return true;
 
                             }
@@ -459,6 +462,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
                 }
             }
         }
+        res.close();
         return false;
 
     }
