@@ -949,7 +949,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
                 if(seekBar.getProgress()<=2)
                     seekMax.setProgress(2);
                 if(MyConstant.ADD_MIN>=MyConstant.ADD_MAX)
-                    seekBar.setProgress(1);
+                    seekMin.setProgress(1);
             }
         });
         seekMin.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1098,6 +1098,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
                 break;
             }
         }
+        res.close();
         return isExist;
     }
 
@@ -1112,6 +1113,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
     }
 
@@ -1126,6 +1128,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
 
