@@ -196,12 +196,12 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress 2 or less snaps to 2, a maximum of 20; if the minimum has reached the
-                // maximum, this bar is put at 1, a value of 10.
+                // maximum, the minimum bar is put at 1, a value of 10.
                 if (seekBar.getProgress() <= 2) {
                     maxSeek.setProgress(2);
                 }
                 if (MyConstant.SUB_MIN >= MyConstant.SUB_MAX) {
-                    seekBar.setProgress(1);
+                    minSeek.setProgress(1);
                 }
             }
         });
@@ -318,9 +318,11 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
             if (cursor.getInt(0) == number && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == profile && cursor.getInt(6) == style) {
+                cursor.close();
                 return true;
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -335,6 +337,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                 _correct = data.getInt(3);
             }
         }
+        data.close();
         return _correct;
     }
 
@@ -349,6 +352,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                 _wrong = data.getInt(4);
             }
         }
+        data.close();
         return _wrong;
     }
 

@@ -255,9 +255,16 @@ public class SubtractionQuizTest extends SubtractionTestBase {
 
         click(g, R.id.bg_setting);
         d = ShadowDialog.getLatestDialog();
+        // the max released at or below the min keeps the range drawable
+        SeekBar max = d.findViewById(R.id.seek_max);
+        max.setProgress(1);
+        shadowOf(max).getOnSeekBarChangeListener().onStopTrackingTouch(max);
+        assertEquals("10 20", MyConstant.SUB_MIN + " " + MyConstant.SUB_MAX);
         d.findViewById(R.id.ch_custom).performClick();
         d.findViewById(R.id.close).performClick();
         assertTrue(MyConstant.SUB_CUSTOM);
+        g.Addition1();
+        assertInRange(num(g, R.id.n1), num(g, R.id.n2), 10, 19);
     }
 
     @Test
