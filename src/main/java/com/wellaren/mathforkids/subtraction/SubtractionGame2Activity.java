@@ -700,7 +700,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                     seek_max.setProgress(2);
                 }
                 if (MyConstant.SUB_MIN >= MyConstant.SUB_MAX) {
-                    seekBar.setProgress(1);
+                    seek_min.setProgress(1);
                 }
             }
         });
@@ -1044,6 +1044,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                     if (res.getInt(2) == level) {
                         if (res.getInt(1) == profile) {
                             if (res.getInt(6) == alfaModeNumberMode) {
+                                res.close();
                                 return true;
                             }
                         }
@@ -1051,6 +1052,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 }
             }
         }
+        res.close();
         return false;
     }
 
@@ -1075,6 +1077,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 }
             }
         }
+        res.close();
         return correct;
     }
 
@@ -1099,6 +1102,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 }
             }
         }
+        res.close();
         return correct;
     }
 
