@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
                 textView.setHeight(size + 10);
             }
             textView.setWidth(size + 10);
-            textView.setTextSize(this.getResources().getDimension(R.dimen.Textsize10));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.Textsize10));
             textView.setTextColor(Color.WHITE);
             textView.setTypeface(typeface);
             Log.e("Size", "" + size);
