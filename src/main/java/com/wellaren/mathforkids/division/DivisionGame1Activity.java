@@ -74,6 +74,7 @@ public class DivisionGame1Activity extends Activity implements
 	 * or wrongCount and to choiceList and boolList.
 	 */
 	int answeredFlag;
+	boolean gameOverDone;
 	int rightCount = 0;
 	int wrongCount = 0;
 	int dividend;
@@ -260,7 +261,7 @@ public class DivisionGame1Activity extends Activity implements
 					seekMax.setProgress(2);
 				}
 				if (MyConstant.DIV_MIN >= MyConstant.DIV_MAX) {
-					seek.setProgress(1);
+					seekMin.setProgress(1);
 				}
 			}
 		});
@@ -373,6 +374,7 @@ public class DivisionGame1Activity extends Activity implements
 				correct = data.getInt(3);
 			}
 		}
+		data.close();
 		return correct;
 	}
 
@@ -410,6 +412,7 @@ public class DivisionGame1Activity extends Activity implements
 				wrong = data.getInt(4);
 			}
 		}
+		data.close();
 		return wrong;
 	}
 
@@ -487,10 +490,12 @@ public class DivisionGame1Activity extends Activity implements
 			if (row == row_id && mDate.equals(date)
 					&& setting == settingType && profile == getProfile
 					&& game == gameType) {
+				data.close();
 				return true;
 			}
 		}
 
+		data.close();
 		return false;
 	}
 
@@ -713,6 +718,8 @@ public class DivisionGame1Activity extends Activity implements
 	 * this game's key.
 	 */
 	public void gameOver() {
+		if (gameOverDone) return;
+		gameOverDone = true;
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		saveGameStats();
