@@ -72,6 +72,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
      * it.
      */
     int answeredFlag;
+    boolean gameOverDone;
 
     /**
      * answeredCount counts correctly finished questions and decides when the game ends. rightCount
@@ -837,6 +838,8 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
      * with the counts as strings. KEY_ACTIVITY identifies this game as DIVISION_GAME_2.
      */
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String right = Integer.toString(rightCount);
         String wrong = Integer.toString(wrongCount);
         saveGameStats();
@@ -1009,7 +1012,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                     seekBar2.setProgress(2);
                 }
                 if (MyConstant.DIV_MIN >= MyConstant.DIV_MAX) {
-                    seekBar.setProgress(1);
+                    seekBar1.setProgress(1);
                 }
             }
         });
@@ -1148,9 +1151,11 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                     res.getInt(2) == setting &&
                     res.getInt(1) == profileID &&
                     res.getInt(6) == mode_type) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
@@ -1171,6 +1176,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
     }
 
@@ -1192,6 +1198,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                 wrongqns = res.getInt(4);
             }
         }
+        res.close();
         return wrongqns;
     }
 
