@@ -67,6 +67,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
     ArrayList<String> firstOperands;
     String correctAnswer;
     int questionsAnswered;
+    boolean gameOverDone;
     public SharedPreference settingSp;
     TextView number1View;
     TextView number2View;
@@ -245,7 +246,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                     seekBar2.setProgress(2);
                 }
                 if (MyConstant.MUL_MIN >= MyConstant.MUL_MAX) {
-                    seekBar.setProgress(1);
+                    seekBar1.setProgress(1);
                 }
             }
         });
@@ -352,6 +353,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                 i5 = allData.getInt(3);
             }
         }
+        allData.close();
         return i5;
     }
 
@@ -377,6 +379,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                 i5 = all_stats.getInt(4);
             }
         }
+        all_stats.close();
         return i5;
     }
 
@@ -440,6 +443,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                 z = true;
             }
         }
+        all_stats.close();
         return z;
     }
 
@@ -641,6 +645,8 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
      */
     public void gameOver() {
 
+        if (gameOverDone) return;
+        gameOverDone = true;
         String right = Integer.toString(rightCount);
         String wrong = Integer.toString(wrongCount);
         saveGameStats();
