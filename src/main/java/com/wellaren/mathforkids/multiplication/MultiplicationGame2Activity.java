@@ -106,6 +106,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
      * moves on.
      */
     int answeredCount = 0;
+    boolean gameOverDone;
     int rightScore = 0;
     int wrongScore = 0;
     /**
@@ -942,12 +943,12 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On release, the max bar is kept at 2 or above. If MUL_MIN >= MUL_MAX, the
-                // released bar is set to 1.
+                // min bar is set to 1.
                 if (seekBar.getProgress() <= 2) {
                     maxSeekBar.setProgress(2);
                 }
                 if (MyConstant.MUL_MIN >= MyConstant.MUL_MAX)
-                    seekBar.setProgress(1);
+                    minSeekBar.setProgress(1);
             }
         });
         minSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1067,7 +1068,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 break;
             }
         }
-
+        data.close();
         return flag;
     }
     /**
@@ -1084,7 +1085,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 correct = data.getInt(3);
             }
         }
-
+        data.close();
         return correct;
     }
     /**
@@ -1101,7 +1102,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 wrong = data.getInt(4);
             }
         }
-
+        data.close();
         return wrong;
     }
     /**
@@ -1110,6 +1111,8 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
      * in the extras.
      */
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String scoreRight = Integer.toString(rightScore);
         String scoreWrong = Integer.toString(wrongScore);
         saveGameStats();
