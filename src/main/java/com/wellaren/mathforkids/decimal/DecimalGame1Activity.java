@@ -43,6 +43,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
     int questionCount = 0;
     int answeredCount = 0;
     int answeredFlag;
+    boolean gameOverDone;
     int rightCount = 0, wrongCount = 0;
     double operand1;
     double operand2;
@@ -91,6 +92,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                 correctInt = all_user.getInt(3);
             }
         }
+        all_user.close();
         return correctInt;
     }
     /**
@@ -112,6 +114,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                 wrongInt = all_user.getInt(4);
             }
         }
+        all_user.close();
         return wrongInt;
     }
     // To show ripple animation when button clicked
@@ -185,9 +188,11 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
                     && all_user.getInt(1) == currentProfile
                     && all_user.getInt(6) == sub_category
                     ) {
+                all_user.close();
                 return true;
             }
         }
+        all_user.close();
         return false;
     }
     // To load and set banner ad
@@ -368,8 +373,8 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
 
         ArrayList<Double> mNumList = new ArrayList<Double>();
         // Wrong-answer pool. Settings 0 and 1 use i plus a random two-decimal fraction, with 20
-        // and 59 values. Setting 2 uses answer + 1 through answer + 19, so every pool value
-        // differs from the answer by a whole number.
+        // and 59 values. Setting 2 uses answer - 9 through answer + 10 without the answer itself,
+        // so every pool value differs from the answer by a whole number.
         if (MyConstant.getSetting == 0) {
             for (int i = 1; i < 21; i++) {
                 mNumList.add(i + getRandomDoubleNum(0, 1));
@@ -380,17 +385,17 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
             }
         } else if (MyConstant.getSetting == 2) {
             for (int i = 1; i < 20; i++) {
-                mNumList.add(i + answerD);
+                mNumList.add(answerD + (i < 10 ? i - 10 : i - 9));
             }
         }
-        // After the shuffle, the first four entries are the candidates. Any candidate exactly
-        // equal to the answer is replaced by answer + 2.
+        // After the shuffle, the first four entries are the candidates. Any candidate that rounds
+        // to the answer is replaced by answer + 2.
         Collections.shuffle(mNumList);
         double ansInt = answerD;
-        double optionInt1 = mNumList.get(0) != ansInt ? mNumList.get(0) : ansInt + 2;
-        double optionInt2 = mNumList.get(1) != ansInt ? mNumList.get(1) : ansInt + 2;
-        double optionInt3 = mNumList.get(2) != ansInt ? mNumList.get(2) : ansInt + 2;
-        double optionInt4 = mNumList.get(3) != ansInt ? mNumList.get(3) : ansInt + 2;
+        double optionInt1 = stringToDouble(decimalFormat.format(mNumList.get(0))) != ansInt ? mNumList.get(0) : ansInt + 2;
+        double optionInt2 = stringToDouble(decimalFormat.format(mNumList.get(1))) != ansInt ? mNumList.get(1) : ansInt + 2;
+        double optionInt3 = stringToDouble(decimalFormat.format(mNumList.get(2))) != ansInt ? mNumList.get(2) : ansInt + 2;
+        double optionInt4 = stringToDouble(decimalFormat.format(mNumList.get(3))) != ansInt ? mNumList.get(3) : ansInt + 2;
         // Candidates are rounded to the same precision as the answer so they look alike on screen.
         optionInt1 = stringToDouble(decimalFormat.format(optionInt1));
         optionInt2 = stringToDouble(decimalFormat.format(optionInt2));
@@ -463,6 +468,8 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
     }
     // To call another activity to show results if game is over
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String rightString = Integer.toString(rightCount);
         String wrongString = Integer.toString(wrongCount);
         saveGameStats();
