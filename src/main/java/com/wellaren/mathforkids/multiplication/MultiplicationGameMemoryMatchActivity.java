@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -362,7 +363,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 		v.setAlignmentMode(0);// 0 Indicates GridLayout.ALIGN_BOUNDS
 
 		v.setColumnCount(columnCount);
-		v.setRowCount(columnCount);
+		v.setRowCount(rowCount);
 
 		int Width = (DisplayManager.getScreenWidth(this));
 
@@ -395,7 +396,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 			}
 
 			t.setWidth(size + 10);
-			t.setTextSize(getResources().getDimension(R.dimen.Textsize10));
+			t.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize10));
 			t.setTextColor(Color.WHITE);
 			t.setTypeface(typeface);
 
