@@ -70,6 +70,7 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
     FrameLayout frameLayout;
     ArrayList<TextView> optionViews = new ArrayList<>();
     int answered;
+    boolean gameEnded = false;
     int[] mulResult;
 
     @Override
@@ -462,6 +463,10 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
     }
 
     public void gameOver() {
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
         String r = Integer.toString(rightCount);
         String w = Integer.toString(wrongCount);
 
@@ -504,6 +509,7 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
                 wrong = res.getInt(4);
             }
         }
+        res.close();
         return wrong;
     }
 
@@ -515,6 +521,7 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
                 correct = res.getInt(3);
             }
         }
+        res.close();
         return correct;
     }
 
@@ -522,9 +529,11 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
             if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == grade && res.getInt(1) == user && res.getInt(6) == act) {
+                res.close();
                 return true;
             }
         }
+        res.close();
         return false;
     }
 
