@@ -52,6 +52,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     Intent resultIntent;
     int questionIndex = 0;
     int answered, answeredCount = 0;
+    boolean gameEnded = false;
     int correctCount = 0;
     int wrongCount = 0;
     public static int random;
@@ -202,6 +203,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
             }
 
         }
+        res.close();
         return correct;
 
     }
@@ -227,6 +229,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
             }
 
         }
+        res.close();
         return wrong;
     }
 
@@ -284,6 +287,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
                     if (res.getInt(2) == type) {
                         if (res.getInt(1) == current) {
                             if (res.getInt(6) == query) {
+                                res.close();
                                 return true;
                             }
                         }
@@ -293,6 +297,7 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
             }
 
         }
+        res.close();
         return false;
 
     }
@@ -464,7 +469,10 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
      * reads both.
      */
     public void gameOver() {
-
+        if (gameEnded) {
+            return;
+        }
+        gameEnded = true;
 
         String right = Integer.toString(correctCount);
         String wrong = Integer.toString(wrongCount);
