@@ -435,19 +435,19 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
         Collections.shuffle(incorrectAnswerList);
 
         //MAKES SURE THE FIRST WRONG OPTION IS NOT EQUAL TO THE CORRECT ANSWER
-        if (((Integer) incorrectAnswerList.get(0)).intValue() != correctAnswer) {
+        if (incorrectAnswerList.get(0).intValue() != correctAnswer) {
             // Only the first four shuffled entries are read, so every list needs at least four
             // values. A shuffled entry equal to the sum is swapped for sum + 2. For example, with
             // a sum of 12, a head of 12, 3, 17, 9 becomes 14, 3, 17, 9.
-            optionIncorrectAnswer1 = ((Integer) incorrectAnswerList.get(0)).intValue();
+            optionIncorrectAnswer1 = incorrectAnswerList.get(0).intValue();
         } else {
             //REPLACE A VALUE EQUAL TO THE CORRECT ANSWER WITH CORRECT ANSWER + 2
             optionIncorrectAnswer1 = (correctAnswer + 2);
         }
 
         //SAME CHECK FOR THE SECOND WRONG OPTION
-        if (((Integer) incorrectAnswerList.get(1)).intValue() != correctAnswer) {
-            optionIncorrectAnswer2 = ((Integer) incorrectAnswerList.get(1)).intValue();
+        if (incorrectAnswerList.get(1).intValue() != correctAnswer) {
+            optionIncorrectAnswer2 = incorrectAnswerList.get(1).intValue();
         } else {
 
             // The same sum + 2 substitution as for the first wrong value.
@@ -455,18 +455,18 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
         }
 
         //SAME CHECK FOR THE THIRD WRONG OPTION
-        if (((Integer) incorrectAnswerList.get(2)).intValue() != correctAnswer) {
-            optionIncorrectAnswer3 = ((Integer) incorrectAnswerList.get(2)).intValue();
+        if (incorrectAnswerList.get(2).intValue() != correctAnswer) {
+            optionIncorrectAnswer3 = incorrectAnswerList.get(2).intValue();
         } else {
             // The same sum + 2 substitution as for the first wrong value.
             optionIncorrectAnswer3 = (correctAnswer + 2);
         }
 
         //SAME CHECK FOR THE FOURTH WRONG OPTION
-        if (((Integer) incorrectAnswerList.get(3)).intValue() != correctAnswer) {
+        if (incorrectAnswerList.get(3).intValue() != correctAnswer) {
             // Despite its name, optionCorrectAnswer receives the fourth shuffled wrong value. The
             // sum itself lives only in correctAnswer.
-            optionCorrectAnswer = ((Integer) incorrectAnswerList.get(3)).intValue();
+            optionCorrectAnswer = incorrectAnswerList.get(3).intValue();
         } else {
             optionCorrectAnswer = (correctAnswer + 2);
         }

@@ -690,7 +690,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 	 * digits; for example 1000 gives 100 to 999.
 	 */
 	private int getRandomNum(int digitCount) {
-		int lastDigit = (int) digitCount/10;
+		int lastDigit = digitCount/10;
 		Random rand = new Random();
 		int randomNum = rand.nextInt(digitCount-lastDigit);
 		return randomNum+lastDigit;

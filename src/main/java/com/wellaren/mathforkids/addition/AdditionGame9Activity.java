@@ -420,7 +420,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
 
         // For example, a 1080 px screen with size 4 gives 270 px cells. The tiles inside are 270 -
         // 270/15 = 252 px, which leaves a gap between them.
-        int itemWidth = (int) DisplayManager.getScreenWidth(this) / size;
+        int itemWidth = DisplayManager.getScreenWidth(this) / size;
 
         answerGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         answerGrid.setRowCount(size);
