@@ -116,7 +116,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 	FrameLayout adFrame;
 
 	private void animateClicked(View view){
-		((View)view).startAnimation( AnimationUtils.loadAnimation(this, R.anim.pop_in_low) );
+		view.startAnimation( AnimationUtils.loadAnimation(this, R.anim.pop_in_low) );
 	}
 
 	
