@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +132,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
 
         RemoveBackButton.hideNavigationDialog(dialog);
 
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayoutParams.width = dialogWidth;
         frameLayoutParams.height = dialogWidth;
         frameLayoutParams.gravity = Gravity.CENTER;
@@ -407,8 +408,7 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
 
         answerText = findViewById(R.id.ans);
         answerText.setTypeface(typeface);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, so the shown answer is underlined.
-        answerText.setPaintFlags(answerText.getPaintFlags() | 8);
+        answerText.setPaintFlags(answerText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         option2Text = findViewById(R.id.opt21);
         option1Text = findViewById(R.id.opt11);
