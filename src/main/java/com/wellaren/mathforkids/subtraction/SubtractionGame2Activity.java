@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -897,8 +898,8 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             choiceCorrectness.add(false);
                         }
                         option1View.setBackgroundResource(R.drawable.red);
-                        // As an ARGB int, -16777216 is opaque black, shown on the red background.
-                        option1View.setTextColor(-16777216);
+                        // Black, shown on the red background.
+                        option1View.setTextColor(Color.BLACK);
                         SoundManager.playSound(3, 1);
                     }
                     break;
@@ -940,7 +941,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             choiceCorrectness.add(false);
                         }
                         option2View.setBackgroundResource(R.drawable.red);
-                        option2View.setTextColor(-16777216);
+                        option2View.setTextColor(Color.BLACK);
                         SoundManager.playSound(3, 1);
                     }
                     break;
@@ -981,7 +982,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             choiceCorrectness.add(false);
                         }
                         option3View.setBackgroundResource(R.drawable.red);
-                        option3View.setTextColor(-16777216);
+                        option3View.setTextColor(Color.BLACK);
                         SoundManager.playSound(3, 1);
                     }
                     break;
@@ -1022,7 +1023,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             choiceCorrectness.add(false);
                         }
                         option4View.setBackgroundResource(R.drawable.red);
-                        option4View.setTextColor(-16777216);
+                        option4View.setTextColor(Color.BLACK);
                         SoundManager.playSound(3, 1);
                     }
             }

@@ -3,14 +3,19 @@ package com.wellaren.mathforkids.subtraction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -106,17 +111,15 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        // Flag 8 makes the window not focusable while it is being shown, so it does not take focus
-        // as it appears. It is cleared right after show() so the dialog can receive input.
-        dialog.getWindow().setFlags(8, 8);
+        // The flag is cleared right after show() so the dialog can receive input.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.setContentView(R.layout.dialog_customize1);
         RemoveBackButton.hideNavigationDialog(dialog);
-        // -1 is MATCH_PARENT. Width and height are then replaced by the square side.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // Width and height are then replaced by the square side.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = height;
         params.height = height;
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         ConstraintLayout closeBtn2 = (ConstraintLayout) dialog.findViewById(R.id.parent);
         closeBtn2.setLayoutParams(params);
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.ch_custom);
@@ -369,8 +372,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         this.answerView = textView9;
         textView9.setTypeface(font);
         TextView textView10 = this.answerView;
-        // Paint flag 8 underlines the answer text.
-        textView10.setPaintFlags(textView10.getPaintFlags() | 8);
+        textView10.setPaintFlags(textView10.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.trueLabel = (TextView) findViewById(R.id.opt11);
         this.falseLabel = (TextView) findViewById(R.id.opt21);
         this.option1Layout = (LinearLayout) findViewById(R.id.opt1);
@@ -623,8 +625,8 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                     this.wrongView.setText(Integer.toString(this.wrongCount));
                     this.questionNoView.setText(Integer.toString(this.questionIndex));
                     this.option1Layout.setBackgroundResource(R.drawable.red);
-                    // -16777216 is opaque black and marks the option the player got wrong.
-                    this.trueLabel.setTextColor(-16777216);
+                    // Black marks the option the player got wrong.
+                    this.trueLabel.setTextColor(Color.BLACK);
                     SoundManager.playSound(3, 1);
                     return;
                 } else {
@@ -632,7 +634,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                     this.wrongView.setText(Integer.toString(this.wrongCount));
                     this.questionNoView.setText(Integer.toString(this.questionIndex));
                     this.option1Layout.setBackgroundResource(R.drawable.red);
-                    this.trueLabel.setTextColor(-16777216);
+                    this.trueLabel.setTextColor(Color.BLACK);
                     SoundManager.playSound(3, 1);
                     return;
                 }
@@ -674,7 +676,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                     this.wrongCount++;
                     this.resultList.add(false);
                     this.option2Layout.setBackgroundResource(R.drawable.red);
-                    this.falseLabel.setTextColor(-16777216);
+                    this.falseLabel.setTextColor(Color.BLACK);
                     SoundManager.playSound(3, 1);
                     this.rightView.setText(Integer.toString(this.rightCount));
                     this.wrongView.setText(Integer.toString(this.wrongCount));
@@ -682,7 +684,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                     return;
                 } else {
                     this.option2Layout.setBackgroundResource(R.drawable.red);
-                    this.falseLabel.setTextColor(-16777216);
+                    this.falseLabel.setTextColor(Color.BLACK);
                     SoundManager.playSound(3, 1);
                     this.rightView.setText(Integer.toString(this.rightCount));
                     this.wrongView.setText(Integer.toString(this.wrongCount));
@@ -696,12 +698,11 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is no title. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subtraction_game5);
-        // 1 fixes the orientation to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.dbHelper = new DataBaseHelper(this);
         PassData instance = PassData.getInstance();
         this.passData = instance;
