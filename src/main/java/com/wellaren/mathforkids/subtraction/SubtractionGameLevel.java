@@ -71,15 +71,15 @@ public class SubtractionGameLevel extends Activity implements View.OnClickListen
      */
     private void setSelectedQno() {
         MyConstant.subtractionGameQns = settingSp.getQnoSubtraction(SubtractionGameLevel.this);
-        if (MyConstant.subtractionGameQns == 10) {
+        if (MyConstant.subtractionGameQns == MyConstant.MAX_QNO10) {
             rb10.setChecked(true);
             rb20.setChecked(false);
             rb30.setChecked(false);
-        } else if (MyConstant.subtractionGameQns == 20) {
+        } else if (MyConstant.subtractionGameQns == MyConstant.MAX_QNO20) {
             rb10.setChecked(false);
             rb20.setChecked(true);
             rb30.setChecked(false);
-        } else if (MyConstant.subtractionGameQns == 30) {
+        } else if (MyConstant.subtractionGameQns == MyConstant.MAX_QNO30) {
             rb10.setChecked(false);
             rb20.setChecked(false);
             rb30.setChecked(true);
@@ -179,19 +179,19 @@ public class SubtractionGameLevel extends Activity implements View.OnClickListen
                 rb10.setChecked(true);
                 rb20.setChecked(false);
                 rb30.setChecked(false);
-                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = 10);
+                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = MyConstant.MAX_QNO10);
                 break;
             case R.id.twenty:
                 rb10.setChecked(false);
                 rb20.setChecked(true);
                 rb30.setChecked(false);
-                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = 20);
+                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = MyConstant.MAX_QNO20);
                 break;
             case R.id.thirty:
                 rb10.setChecked(false);
                 rb20.setChecked(false);
                 rb30.setChecked(true);
-                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = 30);
+                settingSp.saveQnoSubtraction(SubtractionGameLevel.this, MyConstant.subtractionGameQns = MyConstant.MAX_QNO30);
                 break;
         }
     }
