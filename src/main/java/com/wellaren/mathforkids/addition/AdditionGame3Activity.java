@@ -477,8 +477,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
 
         // The 0..3 draw chooses which slot gets the sum. Every setText below is done in pairs, so
         // both panels always show the same four numbers in the same places.
-        int i = getRandomAd();
-        this.myRandomNo =i;
+        this.myRandomNo = getRandomAd();
 
         // Slot 0 puts the sum on option1, then wrong values one, two and three on option3, option2
         // and option4. The fourth shuffled value is not shown.
