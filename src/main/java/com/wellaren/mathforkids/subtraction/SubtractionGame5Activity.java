@@ -342,37 +342,27 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
         this.backLayout = (LinearLayout) findViewById(R.id.bg_back);
         this.settingLayout = (LinearLayout) findViewById(R.id.bg_setting);
-        TextView textView = (TextView) findViewById(R.id.right1);
-        this.rightView = textView;
-        textView.setTypeface(font);
-        TextView textView2 = (TextView) findViewById(R.id.wrong1);
-        this.wrongView = textView2;
-        textView2.setTypeface(font);
-        TextView textView3 = (TextView) findViewById(R.id.qno);
-        this.questionNoView = textView3;
-        textView3.setTypeface(font);
-        TextView textView4 = (TextView) findViewById(R.id.sgn);
-        this.signView = textView4;
-        textView4.setTypeface(font);
-        TextView textView5 = (TextView) findViewById(R.id.eql);
-        this.equalsView = textView5;
-        textView5.setTypeface(font);
-        TextView textView6 = (TextView) findViewById(R.id.question);
-        this.questionView = textView6;
-        textView6.setTypeface(font);
+        this.rightView = (TextView) findViewById(R.id.right1);
+        this.rightView.setTypeface(font);
+        this.wrongView = (TextView) findViewById(R.id.wrong1);
+        this.wrongView.setTypeface(font);
+        this.questionNoView = (TextView) findViewById(R.id.qno);
+        this.questionNoView.setTypeface(font);
+        this.signView = (TextView) findViewById(R.id.sgn);
+        this.signView.setTypeface(font);
+        this.equalsView = (TextView) findViewById(R.id.eql);
+        this.equalsView.setTypeface(font);
+        this.questionView = (TextView) findViewById(R.id.question);
+        this.questionView.setTypeface(font);
         // This shows the total as "/N" next to the question number.
         this.questionView.setText("/" + MyConstant.subtractionGameQns);
-        TextView textView7 = (TextView) findViewById(R.id.n1);
-        this.firstNumberView = textView7;
-        textView7.setTypeface(font);
-        TextView textView8 = (TextView) findViewById(R.id.n2);
-        this.secondNumberView = textView8;
-        textView8.setTypeface(font);
-        TextView textView9 = (TextView) findViewById(R.id.ans);
-        this.answerView = textView9;
-        textView9.setTypeface(font);
-        TextView textView10 = this.answerView;
-        textView10.setPaintFlags(textView10.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.firstNumberView = (TextView) findViewById(R.id.n1);
+        this.firstNumberView.setTypeface(font);
+        this.secondNumberView = (TextView) findViewById(R.id.n2);
+        this.secondNumberView.setTypeface(font);
+        this.answerView = (TextView) findViewById(R.id.ans);
+        this.answerView.setTypeface(font);
+        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.trueLabel = (TextView) findViewById(R.id.opt11);
         this.falseLabel = (TextView) findViewById(R.id.opt21);
         this.option1Layout = (LinearLayout) findViewById(R.id.opt1);
@@ -411,10 +401,8 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         // existing rows.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         if (isExist(date, 3, MyConstant.getSetting, this.settingSp.getCurrentProfile(this), 1)) {
-            DataBaseHelper dataBaseHelper = this.dbHelper;
             int currentProfile = this.settingSp.getCurrentProfile(this);
-            int i = MyConstant.getSetting;
-            dataBaseHelper.update_Stats(3, currentProfile, i, getCorrect(date, 3, i, this.settingSp.getCurrentProfile(this), 1) + this.rightCount, getWrong(date, 3, MyConstant.getSetting, this.settingSp.getCurrentProfile(this), 1) + this.wrongCount, date, 1);
+            this.dbHelper.update_Stats(3, currentProfile, MyConstant.getSetting, getCorrect(date, 3, MyConstant.getSetting, this.settingSp.getCurrentProfile(this), 1) + this.rightCount, getWrong(date, 3, MyConstant.getSetting, this.settingSp.getCurrentProfile(this), 1) + this.wrongCount, date, 1);
             return;
         }
         this.dbHelper.insertData_stats(3, this.settingSp.getCurrentProfile(this), MyConstant.getSetting, this.rightCount, this.wrongCount, date, 1, 4);
@@ -496,8 +484,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
             this.firstOperands.add("" + this.firstNumber);
             this.secondOperands.add("" + this.secondNumber);
             this.operator = "-";
-            ArrayList<String> arrayList = this.equationList;
-            arrayList.add(this.firstNumber + " - " + this.secondNumber);
+            this.equationList.add(this.firstNumber + " - " + this.secondNumber);
             this.answerList.add("" + this.correctAnswer);
         } else {
             this.correctAnswer = this.secondNumber - this.firstNumber;
@@ -506,8 +493,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
             this.firstOperands.add("" + this.secondNumber);
             this.secondOperands.add("" + this.firstNumber);
             this.operator = "-";
-            ArrayList<String> arrayList2 = this.equationList;
-            arrayList2.add(this.secondNumber + " - " + this.firstNumber);
+            this.equationList.add(this.secondNumber + " - " + this.firstNumber);
             this.answerList.add("" + this.correctAnswer);
         }
         ArrayList<Integer> answer = new ArrayList<>();
@@ -704,9 +690,8 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         setContentView(R.layout.activity_subtraction_game5);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.dbHelper = new DataBaseHelper(this);
-        PassData instance = PassData.getInstance();
-        this.passData = instance;
-        instance.eraseData();
+        this.passData = PassData.getInstance();
+        this.passData.eraseData();
         // The lists are created before Addition4 runs, because it appends to them.
         this.firstOperands = new ArrayList<>();
         this.secondOperands = new ArrayList<>();

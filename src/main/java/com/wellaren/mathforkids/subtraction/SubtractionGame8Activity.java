@@ -735,11 +735,10 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
 
     // Set Text into selected TextView and check the answer when all fields are filled
     private void setText(String string) {
-        String toSet = string;
         // selected_view is null until a hidden cell has been tapped. A key press then changes
         // nothing but still runs the completeness check.
         if (selected_view != null) {
-            selected_view.setText(toSet);
+            selected_view.setText(string);
             selected_view.setTextColor(getResources().getColor(R.color.white));
         }
         if (!isEmpty()) {
