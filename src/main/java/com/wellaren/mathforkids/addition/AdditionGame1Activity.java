@@ -565,18 +565,18 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
             n2 = generator.nextInt((MyConstant.ADD_MAX - MyConstant.ADD_MIN))
                     + MyConstant.ADD_MIN;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.ADD_MIN + " max: " + MyConstant.ADD_MAX);
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             n1 = generator.nextInt(10) + 1;
             n2 = generator.nextInt(10) + 1;
             System.out.println("valu..n1.." + n1);
             System.out.println("valu..n2.." + n2);
         }
-        else if (MyConstant.getSetting == 1) {
+        else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
             n1 = generator.nextInt(30) + 1;
             n2 = generator.nextInt(30) + 1;
         }
-        else if (MyConstant.getSetting == 2) {
+        else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             n1 = generator.nextInt(950) + 50;
             n2 = generator.nextInt(950) + 50;
         }
@@ -600,17 +600,17 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
             for (int i = 1; i < 20; i++) {
                 list.add(ans + i);
             }
-        } else if (MyConstant.getSetting == 0){
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY){
             for (int i = 1; i < 21; i++) {
                 list.add(new Integer(i));
             }
         }
-        else if (MyConstant.getSetting == 1){
+        else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM){
             for (int i = 1; i < 60; i++) {
                 list.add(new Integer(i));
             }
         }
-        else if (MyConstant.getSetting == 2){
+        else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
             for (int i = 1; i < 20; i++) {
                 list.add(ans + i);
             }

@@ -204,16 +204,16 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
             firstNumber = random.nextInt(MyConstant.ADD_MAX - MyConstant.ADD_MIN) + MyConstant.ADD_MIN;
             secondNumber = random.nextInt(MyConstant.ADD_MAX - MyConstant.ADD_MIN) + MyConstant.ADD_MIN;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.ADD_MIN + " max: " + MyConstant.ADD_MAX);
-        }else if(MyConstant.getSetting == 0)
+        }else if(MyConstant.getSetting == MyConstant.TYPE_EASY)
         {
             firstNumber = 	random.nextInt(10)+1;
             secondNumber = 	random.nextInt(10)+1;
         }
-        else if(MyConstant.getSetting == 1)
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
         {
             firstNumber = 	random.nextInt(30)+1;
             secondNumber = 	random.nextInt(30)+1;
-        }else if (MyConstant.getSetting == 2){
+        }else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
             // Gives 50..999 for each operand, so the sum lies in 100..1998.
             firstNumber = 	random.nextInt(950)+50;//(max-min)+min
             secondNumber = 	random.nextInt(950)+50;
@@ -233,14 +233,14 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         if (MyConstant.ADD_CUSTOM) {
             for(int i=1;i<20;i++)
                 r.add(sum+i);
-        }else if(MyConstant.getSetting == 0) {
+        }else if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for(int i=1;i<21;i++)
                 r.add(new Integer(i));
         }
-        else if(MyConstant.getSetting == 1) {
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             for(int i=1;i<60;i++)
                 r.add(new Integer(i));
-        }else if (MyConstant.getSetting == 2){
+        }else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
             for(int i=1;i<99;i++)
                 r.add(new Integer(i));
         }
@@ -396,16 +396,16 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
             firstNumber = random.nextInt(MyConstant.ADD_MAX - MyConstant.ADD_MIN) + MyConstant.ADD_MIN;
             secondNumber = random.nextInt(MyConstant.ADD_MAX - MyConstant.ADD_MIN) + MyConstant.ADD_MIN;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.ADD_MIN + " max: " + MyConstant.ADD_MAX);
-        }else if(MyConstant.getSetting == 0)
+        }else if(MyConstant.getSetting == MyConstant.TYPE_EASY)
         {
             firstNumber = 	random.nextInt(10)+1;
             secondNumber = 	random.nextInt(10)+1;
         }
-        else if(MyConstant.getSetting == 1)
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
         {
             firstNumber = 	random.nextInt(30)+1;
             secondNumber = 	random.nextInt(30)+1;
-        }else if (MyConstant.getSetting == 2){
+        }else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
             firstNumber = 	random.nextInt(950)+50;//(max-min)+min
             secondNumber = 	random.nextInt(950)+50;
         }
@@ -422,14 +422,14 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         if (MyConstant.ADD_CUSTOM) {
             for(int i=1;i<20;i++)
                 r.add(sum+i);
-        }else if(MyConstant.getSetting == 0) {
+        }else if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for(int i=1;i<21;i++)
                 r.add(new Integer(i));
         }
-        else if(MyConstant.getSetting == 1) {
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             for(int i=1;i<60;i++)
                 r.add(new Integer(i));
-        }else if (MyConstant.getSetting == 2){
+        }else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
             for(int i=1;i<20;i++)
                 r.add(sum+i);
         }

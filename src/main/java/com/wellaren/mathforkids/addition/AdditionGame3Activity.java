@@ -388,13 +388,13 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
         Random r = new Random();
         // nextInt(n) + k yields k..k+n-1. Setting 0 draws 1..10, setting 1 draws 1..30 and setting
         // 2 draws 50..999 for each operand.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             firstNumber = r.nextInt(11 - 1) + 1;
             secondNumber = r.nextInt(11 - 1) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             firstNumber = r.nextInt(31 - 1) + 1;
             secondNumber = r.nextInt(31 - 1) + 1;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             firstNumber = r.nextInt(1000 - 50) + 50;
             secondNumber = r.nextInt(1000 - 50) + 50;
         }
@@ -409,21 +409,21 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
         ArrayList<Integer> incorrectAnswerList = new ArrayList<Integer>();
 
         //SETTING 0 OPTIONS (option range: 1-20)
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             // (10 + 10) + 1 is 21, so this loop adds 1..20 as candidate wrong values.
             for (int i = 1; i < (10 + 10) + 1; i++) {
                 incorrectAnswerList.add(new Integer(i));
             }
 
             //SETTING 1 OPTIONS (option range: 1-59)
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             // Adds 1..59 as candidate wrong values.
             for (int i = 1; i < 60; i++) {
                 incorrectAnswerList.add(new Integer(i));
             }
 
             //SETTING 2 OPTIONS, CREATES 19 VALUES THAT ARE HIGHER THAN THE CORRECT ANSWER
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             // Adds sum + 1 to sum + 19, for example 113..131 for a sum of 112. This list never
             // holds the sum, so the equality checks below never change a setting-2 value.
             for (int i = 1; i < 20; i++) {

@@ -386,7 +386,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 		Random r = new Random();
 		// Operand ranges per level: 1..10, 1..30, and 50..999 (nextInt(950) is 0..949, plus 50).
 		// Any other setting value keeps the previous round's operands.
-		if(MyConstant.getSetting == 0){
+		if(MyConstant.getSetting == MyConstant.TYPE_EASY){
 			operand1 = r.nextInt(10) + 1;
 			operand2 = r.nextInt(10) + 1;
 			operand3 = r.nextInt(10) + 1;
@@ -394,7 +394,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 			operand5 = r.nextInt(10) + 1;
 			operand6 = r.nextInt(10) + 1;
 
-		}else if(MyConstant.getSetting == 1){
+		}else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM){
 			operand1 = r.nextInt(30) + 1;
 			operand2 = r.nextInt(30) + 1;
 			operand3 = r.nextInt(30) + 1;
@@ -402,7 +402,7 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 			operand5 = r.nextInt(30) + 1;
 			operand6 = r.nextInt(30) + 1;
 
-		}else if(MyConstant.getSetting == 2){
+		}else if(MyConstant.getSetting == MyConstant.TYPE_HARD){
 			operand1 = r.nextInt(950) + 50;
 			operand2 = r.nextInt(950) + 50;
 			operand3 = r.nextInt(950) + 50;

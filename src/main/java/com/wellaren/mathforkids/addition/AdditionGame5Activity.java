@@ -642,19 +642,19 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
 
             Log.d("CUSTOM_TEST", "min: " + MyConstant.ADD_MIN + " max: " + MyConstant.ADD_MAX);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // Level 0 uses operands 1..10.
                 int randomInt = r.nextInt(10) + 1;
                 firstNumber = randomInt;
                 int randomInt2 = r.nextInt(10) + 1;
                 secondNumber = randomInt2;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 // Level 1 uses operands 1..30.
                 int randomInt = r.nextInt(30) + 1;
                 firstNumber = randomInt;
                 int randomInt2 = r.nextInt(30) + 1;
                 secondNumber = randomInt2;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 // Level 2 uses operands 50..999, so sums run from 100 to 1998.
                 int randomInt = r.nextInt(950) + 50;
                 firstNumber = randomInt;

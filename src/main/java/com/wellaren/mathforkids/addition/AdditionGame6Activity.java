@@ -316,19 +316,19 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
 
             Log.d("CUSTOM_TEST", "min: " + MyConstant.ADD_MIN + " max: " + MyConstant.ADD_MAX);
 
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             timerInitialDelay = 1000;
             timerPeriod = 1000;
             // Easy mode uses 1 to 10 at one bullet per second.
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             timerInitialDelay = 800;
             timerPeriod = 800;
             // Medium mode uses 1 to 30 at one bullet per 800 ms.
             firstNumber = random.nextInt(30) + 1;
             secondNumber = random.nextInt(30) + 1;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             timerInitialDelay = 800;
             timerPeriod = 800;
             // Hard mode uses 50 to 999 at one bullet per 800 ms.

@@ -251,7 +251,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
         Random random = new Random();
 
         for (int i = 0; i < size*size; i++ ) {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
                 int opid = random.nextInt(2);
 
@@ -271,7 +271,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
                         break;
                 }
 
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
                 int opId = random.nextInt(2);
 
@@ -297,7 +297,7 @@ public class AdditionGame9Activity extends AppCompatActivity {
                         equations.add(new Equation(result1, num4 + num5 + num6 + num7));
                         break;
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
                 int opId1 = random.nextInt(2);
 
@@ -457,8 +457,8 @@ public class AdditionGame9Activity extends AppCompatActivity {
 
             // getDimension returns pixels. Dividing by density turns it back into the dimen's dp
             // number, which setTextSize then applies as sp.
-            if (MyConstant.getSetting == 0)  item.setTextSize((getResources().getDimension(R.dimen.TextSize)) / getResources().getDisplayMetrics().density);
-            else if (MyConstant.getSetting == 1) item.setTextSize((getResources().getDimension(R.dimen.Textsize30)) / getResources().getDisplayMetrics().density);
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY)  item.setTextSize((getResources().getDimension(R.dimen.TextSize)) / getResources().getDisplayMetrics().density);
+            else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) item.setTextSize((getResources().getDimension(R.dimen.Textsize30)) / getResources().getDisplayMetrics().density);
             else item.setTextSize((getResources().getDimension(R.dimen.Textsize25)) / getResources().getDisplayMetrics().density);
 
             item.setGravity(Gravity.CENTER);
@@ -509,13 +509,13 @@ public class AdditionGame9Activity extends AppCompatActivity {
         try {
             questionIndex = 0;
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 loadEquations(3);
                 setUpGrid(3);
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 loadEquations(4);
                 setUpGrid(4);
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 loadEquations(5);
                 setUpGrid(5);
             }

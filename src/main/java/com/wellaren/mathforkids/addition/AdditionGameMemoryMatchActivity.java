@@ -75,7 +75,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
             int height1 = height;
             // Setting 2 has six rows, so its cards are made shorter: 324 - 45 = 279 against 334
             // for the other settings. The width stays 334 for both.
-            if (MyConstant.getSetting == 2) {
+            if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 tv.setHeight(height1-45);
             }
             else
@@ -148,7 +148,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
 
 
     private int GetRandomFirst() {
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             Random r = new Random();
 
             // Truncating [1, 21) gives 1..20. Setting 1 gives 20..59. Setting 2 gives 40..98,
@@ -157,14 +157,14 @@ public class AdditionGameMemoryMatchActivity extends Activity {
 
             int random = (int) randomValue;
             return random;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             Random r = new Random();
 
             double randomValue = 20 + (40) * r.nextDouble();
 
             int random = (int) randomValue;
             return random;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             Random r = new Random();
 
             // The hardest level can produce sums up to 98 + 98 = 196.
@@ -182,7 +182,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
     }
 
     private int GetRandomSecond() {
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             Random r = new Random();
 
@@ -190,14 +190,14 @@ public class AdditionGameMemoryMatchActivity extends Activity {
 
             int random = (int) randomValue;
             return random;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             Random r = new Random();
 
             double randomValue = 20 + (40) * r.nextDouble();
 
             int random = (int) randomValue;
             return random;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             Random r = new Random();
 
             double randomValue = 40 + (59) * r.nextDouble();
@@ -251,7 +251,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
 
         // Only setting 2 adds three more pairs, giving 18 cards for the 6x3 grid that init builds
         // for that setting.
-        if (MyConstant.getSetting == 2) {
+        if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
             int first7 = GetRandomFirst();
             int second7 = GetRandomSecond();
@@ -272,7 +272,7 @@ public class AdditionGameMemoryMatchActivity extends Activity {
 
     private void init() {
 
-        if (MyConstant.getSetting == 2) {
+        if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             rows = 6;
             columns = 3;
         } else {
