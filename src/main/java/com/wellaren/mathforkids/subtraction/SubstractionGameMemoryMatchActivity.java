@@ -78,7 +78,7 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
             // Three columns share the screen width minus a tenth. For example, a 1080 px width
             // gives (1080 - 108) / 3 = 324, so cards are 334 px wide.
             int size = Math.round((screenWidth - padding_in_dp) / columnCount);
-            if (MyConstant.getSetting==2){
+            if (MyConstant.getSetting==MyConstant.TYPE_HARD){
                 // Setting 2 has six rows, so its cards are made 55 px shorter than they are wide
                 // to fit. Other settings get square cards at size + 10.
                 textView.setHeight(size - 45);
@@ -109,17 +109,17 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
     private int GetRandomFirst() {
         // Setting 0 and any unknown setting give 1 to 20 inclusive. Settings 1 and 2 leave out the
         // +1, so they give 20 to 59 and 40 to 98.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             int StartNumber = 1;
             int EndNumber = 20;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber + 1)) + StartNumber;
             return randomNumber;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             int StartNumber = 20;
             int EndNumber = 60;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber)) + StartNumber;
             return randomNumber;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             int StartNumber = 40;
             int EndNumber = 99;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber)) + StartNumber;
@@ -135,17 +135,17 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
     private int GetRandomSecond() {
         // Uses the same ranges as GetRandomFirst. loadList orders the two values itself, so
         // neither method has to return the larger one.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             int StartNumber = 1;
             int EndNumber = 20;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber + 1)) + StartNumber;
             return randomNumber;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             int StartNumber = 20;
             int EndNumber = 60;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber)) + StartNumber;
             return randomNumber;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             int StartNumber = 40;
             int EndNumber = 99;
             int randomNumber = (int) (Math.random() * (EndNumber - StartNumber)) + StartNumber;
@@ -276,7 +276,7 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
      * count in loadList has to follow these sizes.
      */
     private void init() {
-        if (MyConstant.getSetting==2){
+        if (MyConstant.getSetting==MyConstant.TYPE_HARD){
             columnCount = 3;
             rowCount = 6;
         }else {
@@ -360,7 +360,7 @@ public class SubstractionGameMemoryMatchActivity extends Activity {
 
         // The three extra pairs bring the list to 18 cards, which fits the 3 x 6 grid used by
         // setting 2.
-        if (MyConstant.getSetting==2){
+        if (MyConstant.getSetting==MyConstant.TYPE_HARD){
             int first7 = GetRandomFirst();
             int second7 = GetRandomSecond();
             if (first7 > second7) {

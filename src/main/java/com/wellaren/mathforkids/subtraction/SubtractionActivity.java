@@ -47,11 +47,11 @@ public class SubtractionActivity extends Activity implements View.OnClickListene
         // The stored value is copied into the shared MyConstant.getSetting each time. Values 0, 1
         // and 2 select an image, and any other value leaves the current image unchanged.
         MyConstant.getSetting = settingSp.getSettingValueSubtraction(this);
-        if (MyConstant.getSetting == 0)
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY)
             setimg.setImageResource(R.drawable.setting1);
-        else if (MyConstant.getSetting == 1)
+        else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
             setimg.setImageResource(R.drawable.setting2);
-        if (MyConstant.getSetting == 2)
+        if (MyConstant.getSetting == MyConstant.TYPE_HARD)
             setimg.setImageResource(R.drawable.setting3);
     }
 

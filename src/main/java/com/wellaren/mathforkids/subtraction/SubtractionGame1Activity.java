@@ -483,13 +483,13 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
             Log.d("CUSTOM_TEST", "min: " + MyConstant.SUB_MIN + " max: " + MyConstant.SUB_MAX);
         } else {
             // Level 0 uses 1 to 10, level 1 uses 1 to 30 and level 2 uses 50 to 999.
-            if (MyConstant.getSetting == 0) {    // Level 1
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {    // Level 1
                 firstNumber = random.nextInt(10) + 1;
                 secondNumber = random.nextInt(10) + 1;
-            } else if (MyConstant.getSetting == 1) {  //Level 2
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {  //Level 2
                 firstNumber = random.nextInt(30) + 1;
                 secondNumber = random.nextInt(30) + 1;
-            } else if (MyConstant.getSetting == 2) {  //Level 3
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {  //Level 3
                 firstNumber = random.nextInt(950) + 50;
                 secondNumber = random.nextInt(950) + 50;
             }
@@ -526,15 +526,15 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                 myList.add(answer + i);
             }
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 for (int i = 1; i < 11; i++) {
                     myList.add(i);
                 }
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 for (int i = 1; i < 31; i++) {
                     myList.add(i);
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 for (int i = 1; i < 11; i++) {
                     myList.add(answer + i);
                 }

@@ -279,14 +279,14 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
             firstNumber = random.nextInt(MyConstant.SUB_MAX - MyConstant.SUB_MIN) + MyConstant.SUB_MIN;
             secondNumber = random.nextInt(MyConstant.SUB_MAX - MyConstant.SUB_MIN) + MyConstant.SUB_MIN;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.SUB_MIN + " max: " + MyConstant.SUB_MAX);
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             // Level 0 draws each operand from 1..10, and level 1 below draws from 1..30.
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             firstNumber = random.nextInt(30) + 1;
             secondNumber = random.nextInt(30) + 1;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             // nextInt(950) gives 0..949, so level 2 operands fall in 50..999.
             firstNumber = random.nextInt(999 - 49) + 50;
             secondNumber = random.nextInt(999 - 49) + 50;
@@ -315,13 +315,13 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 wrongAns.add(result + i);
             }
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 for (int i = 1; i < 11; i++)
                     wrongAns.add(new Integer(i));
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 for (int i = 1; i < 31; i++)
                     wrongAns.add(new Integer(i));
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 for (int i = 0; i < 11; i++) {
                     wrongAns.add(result + i);
                 }
@@ -449,13 +449,13 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
             firstNumber = random.nextInt(MyConstant.SUB_MAX - MyConstant.SUB_MIN) + MyConstant.SUB_MIN;
             secondNumber = random.nextInt(MyConstant.SUB_MAX - MyConstant.SUB_MIN) + MyConstant.SUB_MIN;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.SUB_MIN + " max: " + MyConstant.SUB_MAX);
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             firstNumber = random.nextInt(30) + 1;
             secondNumber = random.nextInt(30) + 1;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             firstNumber = random.nextInt(999 - 49) + 50;
             secondNumber = random.nextInt(999 - 49) + 50;
         }
@@ -479,13 +479,13 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 wrongAns.add(result + i);
             }
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 for (int i = 1; i < 11; i++)
                     wrongAns.add(new Integer(i));
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 for (int i = 1; i < 31; i++)
                     wrongAns.add(new Integer(i));
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 for (int i = 1; i < 11; i++) {
                     wrongAns.add(result + i);
                 }

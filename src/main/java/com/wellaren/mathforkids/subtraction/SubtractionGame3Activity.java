@@ -307,17 +307,17 @@ public class SubtractionGame3Activity extends Activity implements
         optionBottom3.setEnabled(true);
         optionBottom4.setEnabled(true);
         Random random = new Random();
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             // Setting 0 uses operands 1–10, so the answer is 0–9.
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
             // Setting 1 uses operands 1–30, so the answer is 0–29.
             firstNumber = random.nextInt(30) + 1;
             secondNumber = random.nextInt(30) + 1;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
             // Setting 2 uses operands 50–999 (nextInt(950) gives 0–949, plus 50), so the answer is
             // 0–949.
@@ -355,7 +355,7 @@ public class SubtractionGame3Activity extends Activity implements
 
         // MyConstant.getSetting must be 0, 1 or 2. The pool is filled only for those values, and
         // the four get calls below need at least four entries.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             // Setting 0 draws distractors from 1–10, the same span as the operands. An answer of
             // 0, from equal operands, therefore never collides with a pool entry.
             for (int c = 1; c < 11; c++) {
@@ -363,7 +363,7 @@ public class SubtractionGame3Activity extends Activity implements
                 runningArray.add(new Integer(c));
 
             }
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
 
             // Setting 1 draws distractors from 1–30, matching the operand range of that setting.
@@ -372,7 +372,7 @@ public class SubtractionGame3Activity extends Activity implements
                 runningArray.add(new Integer(c));
 
             }
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
 
             // In setting 2 the pool is correctAnswer + 1 through correctAnswer + 10, so it never

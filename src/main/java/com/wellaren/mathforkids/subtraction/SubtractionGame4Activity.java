@@ -456,7 +456,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
 
         // Setting 0 draws operands from 1 to 10, setting 1 from 1 to 30, and setting 2 from 50 to
         // 999. Any other value leaves the previous round's operands in place.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             operand1 = r.nextInt(10) + 1;
             operand2 = r.nextInt(10) + 1;
             operand3 = r.nextInt(10) + 1;
@@ -464,7 +464,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
             operand5 = r.nextInt(10) + 1;
             operand6 = r.nextInt(10) + 1;
 
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             operand1 = r.nextInt(30) + 1;
             operand2 = r.nextInt(30) + 1;
             operand3 = r.nextInt(30) + 1;
@@ -472,7 +472,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
             operand5 = r.nextInt(30) + 1;
             operand6 = r.nextInt(30) + 1;
 
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             operand1 = r.nextInt(950) + 50;
             operand2 = r.nextInt(950) + 50;
             operand3 = r.nextInt(950) + 50;

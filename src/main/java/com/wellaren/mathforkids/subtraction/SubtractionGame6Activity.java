@@ -582,14 +582,14 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
             operand2 = two;
             Log.d("CUSTOM_TEST", "min: " + MyConstant.SUB_MIN + " max: " + MyConstant.SUB_MAX);
         }
-        else if(MyConstant.getSetting == 0 ) {
+        else if(MyConstant.getSetting == MyConstant.TYPE_EASY ) {
             initialDelay = 1000;
             period = 1000;
             one = rand1.nextInt(10) + 1;
             two = rand1.nextInt(10) + 1;
             operand1 = one;
             operand2 = two;
-        } else if(MyConstant.getSetting == 1 ) {
+        } else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM ) {
             initialDelay = 800;
             period = 800;
             // 1..30 for each operand.
@@ -597,7 +597,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
             two = rand1.nextInt(30) + 1;
             operand1 = one;
             operand2 = two;
-        } else if(MyConstant.getSetting == 2) {
+        } else if(MyConstant.getSetting == MyConstant.TYPE_HARD) {
             initialDelay = 800;
             period = 800;
             // 50..999 for each operand.

@@ -238,7 +238,7 @@ public class SubtractionGame9Activity extends AppCompatActivity {
         Random rand = new Random();
 
         for (int i = 0; i < difficulty * difficulty; i++) {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // Operands are 1..10, so answers run 0..9.
                 int x = rand.nextInt(10) + 1;
                 int y = rand.nextInt(10) + 1;
@@ -250,7 +250,7 @@ public class SubtractionGame9Activity extends AppCompatActivity {
                 //x>y
 
                 equations.add(new Equation(x + " - " + y, x - y));
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 int choice = rand.nextInt(2);
                 switch (choice) {
                     case 0:
@@ -282,7 +282,7 @@ public class SubtractionGame9Activity extends AppCompatActivity {
                         equations.add(new Equation("(" + a + " - " + b + ")" + " - " + d, (c - d)));
                         break;
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 int choice = rand.nextInt(2);
                 switch (choice) {
                     case 0:
@@ -408,15 +408,15 @@ public class SubtractionGame9Activity extends AppCompatActivity {
      */
     private void setUpGame() {
         questionIndex = 0;
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             //easy
             loadEquations(3);
             setUpGrid(3);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             //medium
             loadEquations(4);
             setUpGrid(4);
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             //hard
             loadEquations(5);
             setUpGrid(5);
@@ -461,9 +461,9 @@ public class SubtractionGame9Activity extends AppCompatActivity {
             size4.setText(String.valueOf(equations.get(j).getAns()));
             size4.setTextColor(getResources().getColor(R.color.white));
             size4.setTypeface(font);
-            if (MyConstant.getSetting == 0)
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY)
                 size4.setTextSize(getResources().getDimension(R.dimen.TextSize) / getResources().getDisplayMetrics().density);
-            else if (MyConstant.getSetting == 1)
+            else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
                 size4.setTextSize(getResources().getDimension(R.dimen.Textsize30) / getResources().getDisplayMetrics().density);
             else
                 size4.setTextSize(getResources().getDimension(R.dimen.Textsize25) / getResources().getDisplayMetrics().density);
