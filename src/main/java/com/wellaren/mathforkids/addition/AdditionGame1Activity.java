@@ -51,7 +51,7 @@ import java.util.Random;
 public class AdditionGame1Activity extends Activity implements OnClickListener {
 
     /**
-     * Set by getRandomAd on every call and shared by all instances, since it is static.
+     * Set by getRandomSlot on every call and shared by all instances, since it is static.
      */
     public static int random;
     /**
@@ -383,7 +383,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
 
     // Random slot (0-3) for the correct answer
 
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random generator = new Random();
         random = generator.nextInt(4);
         System.out.println("random--" + random);
@@ -637,7 +637,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
         correctAnswer = Integer.toString(ans);
         // Every slot case writes all four options: the correct answer goes in slot myRandomNo and
         // three of a1..a4 fill the rest.
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if (myRandomNo == 0) {
             option1View.setText(correctAnswer);
             option3View.setText(Integer.toString(a1));

@@ -84,7 +84,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
      * Returns 0..3 and also stores it in the static field random. Callers use it as the slot index
      * for the answer.
      */
-    public static int getRandomAd()
+    public static int getRandomSlot()
     {
         Random ran1 = new Random();
         random = ran1.nextInt(4);
@@ -287,7 +287,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         answerText= Integer.toString(secondNumber);//answer Store
         // Picks which of the four buttons carries the answer (0..3). Each branch fills the other
         // three buttons with three of n1..n4.
-        myRandomNo=getRandomAd();
+        myRandomNo=getRandomSlot();
 
         if(myRandomNo == 0){
             option1View.setText(answerText);
@@ -472,7 +472,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
 
         // The correct choice is the hidden first operand.
         answerText= Integer.toString(firstNumber);//answer Store
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         if(myRandomNo == 0){
             option1View.setText(answerText);

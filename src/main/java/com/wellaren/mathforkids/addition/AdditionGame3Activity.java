@@ -41,7 +41,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
 
 
     /**
-     * random keeps the last value drawn by getRandomAd, and myRandomNo keeps the slot chosen for
+     * random keeps the last value drawn by getRandomSlot, and myRandomNo keeps the slot chosen for
      * the current round. Both are static, so every instance of this screen shares them.
      */
     public static int random, myRandomNo;
@@ -108,7 +108,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
      * option positions. The value is also left in the static field random and printed to standard
      * output.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random random1 = new Random();
         random = random1.nextInt(4);
         System.out.println("random--"+random);
@@ -477,7 +477,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
 
         // The 0..3 draw chooses which slot gets the sum. Every setText below is done in pairs, so
         // both panels always show the same four numbers in the same places.
-        this.myRandomNo = getRandomAd();
+        this.myRandomNo = getRandomSlot();
 
         // Slot 0 puts the sum on option1, then wrong values one, two and three on option3, option2
         // and option4. The fourth shuffled value is not shown.
