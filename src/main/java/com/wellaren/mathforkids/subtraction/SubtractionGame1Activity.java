@@ -415,7 +415,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
     /**
      * Returns 0 to 3 and also stores it in the static random field.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         random = new Random().nextInt(4);
         System.out.println("random--" + random);
         return random;
@@ -565,7 +565,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
             wrongAnswer4 = answer + 2;
         }
         correctAnswer = Integer.toString(answer);
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // myRandomNo (0 to 3) picks the slot for the correct answer; each branch fills the other
         // three slots with three of the four wrong answers.

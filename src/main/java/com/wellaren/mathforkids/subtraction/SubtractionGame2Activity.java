@@ -209,7 +209,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
      * Returns 0..3 and also leaves it in the static random field. Callers use it to choose which
      * option shows the answer.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random r = new Random();
         random = r.nextInt(4);
         System.out.println("random--" + random);
@@ -343,7 +343,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
         else wrongans4 = wrongAns.get(3) + 3;
         answerText = Integer.toString(secondNumber);
 
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // Each case puts the answer in one option and three of the four distractors in the others.
         // Which three are used depends on the chosen option.
@@ -504,7 +504,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
         else wrongans4 = wrongAns.get(3) + 3;
         answerText = Integer.toString(firstNumber);
 
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if (myRandomNo == 0) {
             option1View.setText(answerText);
             option3View.setText(Integer.toString(wrongans1));

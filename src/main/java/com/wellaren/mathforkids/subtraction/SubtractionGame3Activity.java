@@ -134,7 +134,7 @@ public class SubtractionGame3Activity extends Activity implements
      * This is static, so its result and the random field are shared by every instance of this
      * activity.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
 
         Random myRandom = new Random();
 
@@ -420,7 +420,7 @@ public class SubtractionGame3Activity extends Activity implements
         answer = Integer.toString(correctAnswer);
         // myRandomNo is in 0–3 and picks which of the four slots gets the correct answer. The same
         // slot is used for the top and bottom rows, so both players see identical layouts.
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // Slot 0 holds the answer; thirdAnswer, secondAnswer and fourthAnswer fill slots 2, 3 and
         // 4. randomNumber is not shown in this layout.
