@@ -289,7 +289,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
         scoredThisRound1 = 0;
         scoredThisRound2 = 0;
 
-        int optionCorrectAnswer;
+        int optionIncorrectAnswer4;
         int optionIncorrectAnswer1;
         int optionIncorrectAnswer2;
         int optionIncorrectAnswer3;
@@ -464,11 +464,9 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
 
         //SAME CHECK FOR THE FOURTH WRONG OPTION
         if (incorrectAnswerList.get(3).intValue() != correctAnswer) {
-            // Despite its name, optionCorrectAnswer receives the fourth shuffled wrong value. The
-            // sum itself lives only in correctAnswer.
-            optionCorrectAnswer = incorrectAnswerList.get(3).intValue();
+            optionIncorrectAnswer4 = incorrectAnswerList.get(3).intValue();
         } else {
-            optionCorrectAnswer = (correctAnswer + 2);
+            optionIncorrectAnswer4 = (correctAnswer + 2);
         }
         /** ASSIGN CORRECT ANSWER TO CORRECTANSWER VAR
          * THIS WILL BE COMPARED WITH THE TEXT OF THE OPTION THE PLAYER PRESSES
@@ -505,7 +503,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
             option= Integer.toString(optionIncorrectAnswer1);
             option3.setText(option);
             option31.setText(option);
-            option= Integer.toString(optionCorrectAnswer);
+            option= Integer.toString(optionIncorrectAnswer4);
             option1.setText(option);
             option11.setText(option);
             option= Integer.toString(optionIncorrectAnswer3);
@@ -518,7 +516,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
             String option = Integer.toString(correctAnswer);
             option3.setText(option);
             option31.setText(option);
-            option= Integer.toString(optionCorrectAnswer);
+            option= Integer.toString(optionIncorrectAnswer4);
             option1.setText(option);
             option11.setText(option);
             option= Integer.toString(optionIncorrectAnswer2);
@@ -540,7 +538,7 @@ public class AdditionGame3Activity extends Activity implements OnClickListener {
             option = Integer.toString(optionIncorrectAnswer2);
             option2.setText(option);
             option21.setText(option);
-            option = Integer.toString(optionCorrectAnswer);
+            option = Integer.toString(optionIncorrectAnswer4);
             option1.setText(option);
             option11.setText(option);
         }

@@ -105,7 +105,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
     int secondNumber;
     int sum;
     int correctClicks = 0;
-    int correctAnswer;
+    int shownAnswer;
     int answered;
     int rightCount = 0;
     int wrongCount = 0;
@@ -356,10 +356,10 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
         ansValues.add(sum + (randomNumber + 2));
         // With two values shuffled, the shown answer is the true sum half of the time.
         Collections.shuffle(ansValues);
-        // Despite its name, correctAnswer holds the value shown to the player. The statement is
-        // true only when it equals sum, and the two option handlers compare against that.
-        correctAnswer = ansValues.get(0);
-        answerView.setText(Integer.toString(correctAnswer));
+        // The statement is true only when shownAnswer equals sum, and the two option handlers
+        // compare against that.
+        shownAnswer = ansValues.get(0);
+        answerView.setText(Integer.toString(shownAnswer));
 
         // One entry per question shown. results only grows when a question is scored by a tap or a
         // timeout.
@@ -368,7 +368,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
         operator = "+";
         equations.add(firstNumber + " + " + secondNumber);
         sums.add("" + sum);
-        choices.add("" + correctAnswer);
+        choices.add("" + shownAnswer);
 
         optionTrueView.setText(R.string.true1);
         optionFalseView.setText(R.string.false1);
@@ -470,7 +470,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
 
                     // The first option means "true". It is right only when the shown answer equals
                     // the sum.
-                    if (correctAnswer == sum) {
+                    if (shownAnswer == sum) {
                         correctClicks++;
 
                         option1Layout.setBackgroundResource(R.drawable.green);
@@ -536,7 +536,7 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
                 case R.id.opt2:
                     // The second option means "false". It is right only when the shown answer
                     // differs from the sum.
-                    if (correctAnswer != sum) {
+                    if (shownAnswer != sum) {
 
                         option2Layout.setBackgroundResource(R.drawable.green);
                         SoundManager.playSound(2, 1);
