@@ -120,8 +120,8 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         params.width = height;
         params.height = height;
         params.gravity = Gravity.CENTER;
-        ConstraintLayout closeBtn2 = (ConstraintLayout) dialog.findViewById(R.id.parent);
-        closeBtn2.setLayoutParams(params);
+        ConstraintLayout parent = (ConstraintLayout) dialog.findViewById(R.id.parent);
+        parent.setLayoutParams(params);
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.ch_custom);
         final SeekBar seekMin = (SeekBar) dialog.findViewById(R.id.seek_min);
         final SeekBar seekMax = (SeekBar) dialog.findViewById(R.id.seek_max);
@@ -152,10 +152,10 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
             maximum.setEnabled(false);
         }
         if (MyConstant.NIGHTMODE_SETTING) {
-            closeBtn2.setBackgroundResource(R.drawable.night_home);
+            parent.setBackgroundResource(R.drawable.night_home);
             ok.setBackgroundResource(R.drawable.night_btn);
         } else {
-            closeBtn2.setBackgroundResource(R.drawable.subtraction);
+            parent.setBackgroundResource(R.drawable.subtraction);
             ok.setBackgroundResource(R.drawable.btn_bg5);
         }
         // This one-element array holds the pending checkbox state so the listener can change it.
