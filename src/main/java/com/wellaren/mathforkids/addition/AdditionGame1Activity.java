@@ -315,22 +315,22 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
     }
 
     /**
-     * Returns column 3 of the last stats row whose columns 0, 5, 2, 1 and 6 match id, the date,
-     * the level, the player and accuracy. Returns 0 when no row matches.
+     * Returns column 3 of the last stats row whose columns 0, 5, 2, 1 and 6 match gameId, date,
+     * difficulty, profileId and gameType. Returns 0 when no row matches.
      */
-    private int getCorrect(String todayDate, int id, int getGame, int getCurrentPlayer, int accuracy) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
-        int y = 0;
+        int correct = 0;
         Cursor res = db.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == id) {
-                if (res.getString(5).equals(todayDate)) {
-                    if (res.getInt(2) == getGame) {
-                        if (res.getInt(1) == getCurrentPlayer) {
-                            if (res.getInt(1) == getCurrentPlayer) {
-                                if (res.getInt(6) == accuracy) {
+            if (res.getInt(0) == gameId) {
+                if (res.getString(5).equals(date)) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
 
-                                    y = res.getInt(3);
+                                    correct = res.getInt(3);
 
                                 }
 
@@ -345,25 +345,25 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
         }
 
         res.close();
-        return y;
+        return correct;
     }
 
     /**
      * Same scan as getCorrect, but returns column 4.
      */
-    private int getWrong(String todayDate, int id, int getGame, int getCurrentPlayer, int accuracy) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
-        int z = 0;
+        int wrong = 0;
         Cursor res = db.getAll_stats();
         while (res.moveToNext()) {
 
-            if (res.getInt(0) == id) {
-                if (res.getString(5).equals(todayDate)) {
-                    if (res.getInt(2) == getGame) {
-                        if (res.getInt(1) == getCurrentPlayer) {
-                            if (res.getInt(1) == getCurrentPlayer) {
-                                if (res.getInt(6) == accuracy) {
-                                    z = res.getInt(4);
+            if (res.getInt(0) == gameId) {
+                if (res.getString(5).equals(date)) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
+                                    wrong = res.getInt(4);
 
                                 }
 
@@ -378,7 +378,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
         }
 
         res.close();
-        return z;
+        return wrong;
     }
 
     // Random slot (0-3) for the correct answer
@@ -437,18 +437,14 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
     }
 
 
-    /**
-     * Goes by the code, not the parameter names: column 0 is compared with getAccuracy and column
-     * 6 with id. The only caller passes 0 for both, so the order makes no difference there.
-     */
-    private boolean isExist(String todayDate, int getAccuracy, int getGame, int getCurrentPlayer, int id) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = db.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == getAccuracy) {
-                if (res.getString(5).equals(todayDate)) {
-                    if (res.getInt(2) == getGame) {
-                        if (res.getInt(1) == getCurrentPlayer) {
-                            if (res.getInt(6) == id) {
+            if (res.getInt(0) == gameId) {
+                if (res.getString(5).equals(date)) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
 
                                 res.close();
                                 return true;

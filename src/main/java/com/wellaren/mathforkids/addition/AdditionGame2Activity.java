@@ -1075,8 +1075,8 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         // Stats are kept per local calendar day. The date string is part of the row key.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        // Rows are keyed by game type 1, level, current profile and mode 0. An existing row for
-        // today is updated with these counts added to its stored totals. Otherwise a new row is
+        // Rows are keyed by game id 1, difficulty, current profile and game type 0. An existing row
+        // for today is updated with these counts added to its stored totals. Otherwise a new row is
         // inserted.
         if (isExist(currentDate, 1, MyConstant.getSetting, settingSp.getCurrentProfile(AdditionGame2Activity.this), 0)){//已经存在，需要update
 
@@ -1088,12 +1088,13 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
     }
 
     //检查是否存在
-    private boolean isExist(String date, int gameType, int level, int userId, int gameMode){
-        // Scans every stats row. Column 0 is game type, 1 user, 2 level, 5 date and 6 mode.
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType){
+        // Scans every stats row. Column 0 is game id, 1 profile id, 2 difficulty, 5 date and 6 game
+        // type.
         boolean isExist = false;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()){//遍历数据库
-            if (res.getInt(0) == gameType && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == userId && res.getInt(6) == gameMode){
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(6) == gameType){
                 isExist = true;
                 break;
             }
@@ -1105,11 +1106,11 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
     /**
      * Returns column 3 (correct) of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String date, int gameType, int level, int userId, int gameMode){
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType){
         int correct = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()){//遍历数据库
-            if (res.getInt(0) == gameType && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == userId && res.getInt(1) == userId && res.getInt(6) == gameMode){
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType){
                 correct = res.getInt(3);
             }
         }
@@ -1120,11 +1121,11 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
     /**
      * Returns column 4 (wrong) of the last matching row, or 0 when no row matches.
      */
-    private int getWrong(String date, int gameType, int level, int userId, int gameMode){
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType){
         int wrong = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()){//遍历数据库
-            if (res.getInt(0) == gameType && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == userId && res.getInt(1) == userId && res.getInt(6) == gameMode){
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType){
                 wrong = res.getInt(4);
             }
         }

@@ -108,41 +108,41 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Scans every stats row and returns the correct count of the last row matching game, day,
-	 * level, profile and mode. Returns 0 when nothing matches. Column layout as read here: 0 game,
-	 * 1 profile, 2 level, 3 correct, 4 wrong, 5 date, 6 mode.
+	 * Scans every stats row and returns the correct count of the last row matching game id, date,
+	 * difficulty, profile id and game type. Returns 0 when nothing matches. Column layout as read
+	 * here: 0 game id, 1 profile id, 2 difficulty, 3 correct, 4 wrong, 5 date, 6 game type.
 	 */
-	private int getCorrect(String day, int game, int level, int pro_id, int gid){
+	private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType){
 
 		Cursor data = dbHelper.getAll_stats();
-		int x = 0;
+		int correct = 0;
 
 		while(data.moveToNext()){
-			if(data.getInt(0) == game && data.getString(5).equals(day) && data.getInt(2) == level && data.getInt(1) == pro_id && data.getInt(1) == pro_id && data.getInt(6) == gid){
-				x = data.getInt(3);
+			if(data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == gameType){
+				correct = data.getInt(3);
 			}
 		}
 		data.close();
 
-		return x;
+		return correct;
 	}
 	/**
 	 * Same scan as getCorrect but reads the wrong count from column 4. Returns 0 when nothing
 	 * matches.
 	 */
-	private int getWrong(String day, int game, int level, int pro_id, int gid){
+	private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType){
 
 		Cursor data = dbHelper.getAll_stats();
-		int x = 0;
+		int wrong = 0;
 
 		while(data.moveToNext()){
-			if(data.getInt(0) == game && data.getString(5).equals(day) && data.getInt(2) == level && data.getInt(1) == pro_id && data.getInt(1) == pro_id && data.getInt(6) == gid){
-				x = data.getInt(4);
+			if(data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == gameType){
+				wrong = data.getInt(4);
 			}
 		}
 		data.close();
 
-		return x;
+		return wrong;
 	}
 
 	private void initIds() {
@@ -250,12 +250,12 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 	 * True if at least one stats row matches. This decides between updating today's row and
 	 * inserting a new one.
 	 */
-	private boolean isExist(String date, int gameId, int gameLevel, int profileId, int mode){
+	private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType){
 		boolean exist = false;
 		Cursor data = dbHelper.getAll_stats();
 
 		while(data.moveToNext()){
-			if(data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == gameLevel && data.getInt(1) == profileId && data.getInt(6) == mode){
+			if(data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(6) == gameType){
 				exist = true;
 			}
 		}
@@ -266,7 +266,8 @@ public class AdditionGame4Activity extends Activity implements View.OnClickListe
 	
 	/**
 	 * The date string keys rows by local calendar day, so a session running past midnight is saved
-	 * under the day back is pressed. Game id 2 and mode 0 identify this screen in the stats table.
+	 * under the day back is pressed. Game id 2 and game type 0 identify this screen in the stats
+	 * table.
 	 */
 	private void saveGameStats() {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

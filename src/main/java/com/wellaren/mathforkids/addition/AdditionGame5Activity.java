@@ -333,17 +333,17 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
 
     /**
      * Scans every stats row and returns the correct count (column 3) of the last row matching
-     * game, date, level, profile and sub. Returns 0 when no row matches.
+     * game id, date, difficulty, profile id and game type. Returns 0 when no row matches.
      */
-    private int getCorrect(String date, int game, int level, int profile, int sub) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int correct = 0;
 
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game && cursor.getString(5).equals(date)) {
-                if (cursor.getInt(2) == level && cursor.getInt(1) == profile) {
-                    if (cursor.getInt(1) == profile)
-                        if (cursor.getInt(6) == sub)
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)) {
+                if (cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId) {
+                    if (cursor.getInt(1) == profileId)
+                        if (cursor.getInt(6) == gameType)
                             correct = cursor.getInt(3);
                 }
             }
@@ -356,15 +356,15 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
      * Same match as getCorrect, but returns the wrong count from column 4. Returns 0 when no row
      * matches.
      */
-    private int getWrong(String date, int game, int level, int profile, int sub) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrong = 0;
 
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game && cursor.getString(5).equals(date)) {
-                if (cursor.getInt(2) == level && cursor.getInt(1) == profile) {
-                    if (cursor.getInt(1) == profile)
-                        if (cursor.getInt(6) == sub)
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)) {
+                if (cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId) {
+                    if (cursor.getInt(1) == profileId)
+                        if (cursor.getInt(6) == gameType)
                             wrong = cursor.getInt(4);
                 }
             }
@@ -427,17 +427,17 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
     }
 
     /**
-     * True if any stats row matches game, date, level, profile and sub.
+     * True if any stats row matches game id, date, difficulty, profile id and game type.
      */
-    private boolean isExist(String date, int game, int level, int profile, int sub) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         boolean isThere = false;
         Cursor cursor = dbHelper.getAll_stats();
 
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game)
+            if (cursor.getInt(0) == gameId)
                 if (cursor.getString(5).equals(date))
-                    if (cursor.getInt(2) == level && cursor.getInt(1) == profile)
-                        if (cursor.getInt(6) == sub)
+                    if (cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId)
+                        if (cursor.getInt(6) == gameType)
                             isThere = true;
         }
         cursor.close();
@@ -445,9 +445,9 @@ public class AdditionGame5Activity extends Activity implements OnClickListener {
     }
 
     /**
-     * Adds this game's counts to today's row for game 3, sub 0, the current level and profile, or
-     * inserts a new row. If today already holds 4 right and this game scored 7, the stored value
-     * becomes 11.
+     * Adds this game's counts to today's row for game id 3, game type 0, the current difficulty and
+     * profile, or inserts a new row. If today already holds 4 right and this game scored 7, the
+     * stored value becomes 11.
      */
     private void saveGameStats() {
         // The local-date string is the match key, so every game played on the same day lands in

@@ -613,14 +613,14 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
     //------------------------
     // Save ket qua
     //------------------------
-    private boolean isExist(String date, int gameId, int setting, int profile_id, int level) {
-        // This does a linear scan over all stats rows. Columns as read here: 0 game id, 1 profile,
-        // 2 setting, 5 date, 6 level.
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
+        // This does a linear scan over all stats rows. Columns as read here: 0 game id, 1 profile
+        // id, 2 difficulty, 5 date, 6 game type.
         Cursor crs = dbHelper.getAll_stats();
         boolean f = false;
         while (crs.moveToNext()) {
             if (crs.getInt(0) == gameId && crs.getString(5).equals(date)
-                    && crs.getInt(2) == setting && crs.getInt(1) == profile_id && crs.getInt(6) == level) {
+                    && crs.getInt(2) == difficulty && crs.getInt(1) == profileId && crs.getInt(6) == gameType) {
                 f = true;
                 break;
 
@@ -630,33 +630,33 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
         return f;
     }
 
-    private int getCorrect(String date, int gameId, int setting, int profile_id, int level) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor crs = dbHelper.getAll_stats();
-        int homework_id = 0;
+        int correct = 0;
         while (crs.moveToNext()) {
             if (crs.getInt(0) == gameId && crs.getString(5).equals(date)
-                    && crs.getInt(2) == setting && crs.getInt(1) == profile_id && crs.getInt(1) == profile_id && crs.getInt(6) == level) {
+                    && crs.getInt(2) == difficulty && crs.getInt(1) == profileId && crs.getInt(1) == profileId && crs.getInt(6) == gameType) {
                 // Column 3 holds the stored correct count. The last matching row wins, and 0 is
                 // returned when nothing matches.
-                homework_id = crs.getInt(3);
+                correct = crs.getInt(3);
             }
         }
         crs.close();
-        return homework_id;
+        return correct;
     }
 
-    private int getWrong(String date, int gameId, int setting, int profile_id, int level) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor crs = dbHelper.getAll_stats();
-        int homework_id = 0;
+        int wrong = 0;
         while (crs.moveToNext()) {
             if (crs.getInt(0) == gameId && crs.getString(5).equals(date)
-                    && crs.getInt(2) == setting && crs.getInt(1) == profile_id && crs.getInt(1) == profile_id && crs.getInt(6) == level) {
+                    && crs.getInt(2) == difficulty && crs.getInt(1) == profileId && crs.getInt(1) == profileId && crs.getInt(6) == gameType) {
                 // Column 4 holds the stored wrong count, read the same way as in getCorrect.
-                homework_id = crs.getInt(4);
+                wrong = crs.getInt(4);
             }
         }
         crs.close();
-        return homework_id;
+        return wrong;
     }
 
     //------------------------
@@ -906,8 +906,8 @@ public class AdditionGame6Activity extends Activity implements View.OnClickListe
         // The day key has the form year-month-day, matching the date column compared in isExist.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String date = df.format(c);
-        // Stats are kept under game id 4 and level 0, one row per day, profile and setting. A
-        // second round on the same day adds to that row instead of inserting.
+        // Stats are kept under game id 4 and game type 0, one row per day, profile and difficulty.
+        // A second round on the same day adds to that row instead of inserting.
         if (isExist(date, 4, MyConstant.getSetting, settingSp.getCurrentProfile(this), 0)) {
             dbHelper.update_Stats(4, settingSp.getCurrentProfile(this), MyConstant.getSetting,
                     rightCount + getCorrect(date, 4, MyConstant.getSetting, settingSp.getCurrentProfile(this), 0),

@@ -173,14 +173,14 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Returns column 3 of the last row matching the date, category, subcategory, profile and
-     * level, or 0 if nothing matches.
+     * Returns column 3 of the last row matching the date, game id, difficulty, profile id and
+     * game type, or 0 if nothing matches.
      */
-    private int getCorrect(String date, int category, int subcategory, int profile, int ingame_level) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int correct = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == category && cursor.getString(5).equals(date) && cursor.getInt(2) == subcategory && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == ingame_level) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 correct = cursor.getInt(3);
             }
         }
@@ -201,11 +201,11 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
     /**
      * Same match as getCorrect, but returns column 4. Gives 0 when no row matches.
      */
-    private int getWrong(String date, int category, int subcategory, int profile, int ingame_level) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int wrong = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == category && cursor.getString(5).equals(date) && cursor.getInt(2) == subcategory && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == ingame_level) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 wrong = cursor.getInt(4);
             }
         }
@@ -370,13 +370,13 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Looks for today's row for this category, subcategory, profile and level. The lookup must use
-     * the same column layout as getCorrect and getWrong.
+     * Looks for today's row for this game id, difficulty, profile id and game type. The lookup must
+     * use the same column layout as getCorrect and getWrong.
      */
-    private boolean isExist(String date, int category, int subcategory, int profile, int game_level) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == category && cursor.getString(5).equals(date) && cursor.getInt(2) == subcategory && cursor.getInt(1) == profile && cursor.getInt(6) == game_level) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 cursor.close();
                 return true;
             }
@@ -612,7 +612,7 @@ public class AdditionGame7Activity extends Activity implements View.OnClickListe
      */
     private void saveGameStats() {
         String date = new SimpleDateFormat("yyyy-MM-dd").format((new Date()));
-        // The category, subcategory and level passed here must match the values used in
+        // The game id, difficulty and game type passed here must match the values used in
         // update_Stats and insertData_stats below, or the row will never be found again.
         if (isExist(date, 5, 1, sharedPreference.getCurrentProfile(this), 0)) {
             dbHelper.update_Stats(5, sharedPreference.getCurrentProfile(this), 1, getCorrect(date, 5, 1, sharedPreference.getCurrentProfile(this), 0) + rightcounter, getWrong(date, 5, 1, sharedPreference.getCurrentProfile(this), 0) + wrongcounter, date, 0);

@@ -702,7 +702,7 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 	
 	/**
 	 * Totals are added to the existing row for today and the current profile. They are always
-	 * stored under type 6, level2 and subtype 0, whatever digit count was chosen.
+	 * stored under game id 6, difficulty level2 and game type 0, whatever digit count was chosen.
 	 */
 	private void saveGameStats() {
 		String stringDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -718,50 +718,50 @@ public class AdditionGame8Activity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Columns read: 0 is type, 1 is profile, 2 is level, 3 is correct, 5 is date and 6 is subtype.
-	 * If several rows match, the last one wins. It returns 0 when none match.
+	 * Columns read: 0 is game id, 1 is profile id, 2 is difficulty, 3 is correct, 5 is date and 6
+	 * is game type. If several rows match, the last one wins. It returns 0 when none match.
 	 */
-	private int getCorrect(String date, int diff, int level2, int currentChild,
-			int subtype) {
-		int count=0;
+	private int getCorrect(String date, int gameId, int difficulty, int profileId,
+			int gameType) {
+		int correct=0;
 		Cursor cursor = dbHelper.getAll_stats();
 	    while(cursor.moveToNext()) {	    	
-		    	if(cursor.getInt(0) == diff && cursor.getString(5).equals(date) && cursor.getInt(2) == level2 &&
-		    			cursor.getInt(1) == currentChild && cursor.getInt(1) == currentChild && cursor.getInt(6) ==subtype){
-		    		count=cursor.getInt(3);	    		
+		    	if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty &&
+		    			cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) ==gameType){
+		    		correct=cursor.getInt(3);	    		
 		    	}		    	
 	    }
 	    cursor.close();
-	    return count;  
+	    return correct;  
 	}
 	/**
 	 * Same match as getCorrect, but reads the wrong count from column 4.
 	 */
-	private int getWrong(String date, int diff, int level2, int currentChild,
-			int subtype) {
-		int count=0;
+	private int getWrong(String date, int gameId, int difficulty, int profileId,
+			int gameType) {
+		int wrong=0;
 		Cursor cursor = dbHelper.getAll_stats();
 	    while(cursor.moveToNext()) {	    	
-		    	if(cursor.getInt(0) == diff && cursor.getString(5).equals(date) && cursor.getInt(2) == level2 &&
-		    			cursor.getInt(1) == currentChild && cursor.getInt(1) == currentChild && cursor.getInt(6) ==subtype){
-		    		count=cursor.getInt(4);	    		
+		    	if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty &&
+		    			cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) ==gameType){
+		    		wrong=cursor.getInt(4);	    		
 		    	}		    	
 	    }
 	    cursor.close();
-	    return count;  
+	    return wrong;  
 	}
 	
 	/**
-	 * True if at least one row has the same type, profile, level, date and subtype, which decides
-	 * between update and insert.
+	 * True if at least one row has the same game id, profile id, difficulty, date and game type,
+	 * which decides between update and insert.
 	 */
-	private boolean isExist(String date, int diff, int level2, int currentChild,
-			int subtype) {
+	private boolean isExist(String date, int gameId, int difficulty, int profileId,
+			int gameType) {
 		boolean b = false;
 		Cursor cursor = dbHelper.getAll_stats();
 	    while(cursor.moveToNext()) {	    	
-		    	if(cursor.getInt(0) == diff && cursor.getString(5).equals(date) && cursor.getInt(2) == level2 && 
-		    			cursor.getInt(1) == currentChild && cursor.getInt(6) ==subtype){
+		    	if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && 
+		    			cursor.getInt(1) == profileId && cursor.getInt(6) ==gameType){
 		    		b=true;
 		    	}		    	
 	    }

@@ -75,14 +75,14 @@ public class AdditionGame9Activity extends AppCompatActivity {
     }
 
     /**
-     * Returns column 3 (correct count) of the last stats row that matches game, date, setting,
-     * profile and column 6. Returns 0 when no row matches.
+     * Returns column 3 (correct count) of the last stats row that matches game id, date,
+     * difficulty, profile id and game type. Returns 0 when no row matches.
      */
-    private int getCorrect(String date, int addGame, int settings, int profile, int plus) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int correct = 0;
         while (res.moveToNext()) {
-            if ((res.getInt(0) == addGame) && (res.getString(5).equals(date)) && (res.getInt(2) == settings) && (res.getInt(1) == profile) && (res.getInt(1) == profile) && (res.getInt(6) == plus)) {
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) && (res.getInt(2) == difficulty) && (res.getInt(1) == profileId) && (res.getInt(1) == profileId) && (res.getInt(6) == gameType)) {
                 correct = res.getInt(3);
             }
 
@@ -94,11 +94,11 @@ public class AdditionGame9Activity extends AppCompatActivity {
     /**
      * True once any stats row matches the same keys that getCorrect and getWrong filter on.
      */
-    private boolean isExist(String date, int addGame, int settings, int profile, int correctone) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         boolean b = false;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if ((res.getInt(0) == addGame) && (res.getString(5).equals(date)) && (res.getInt(2) == settings) && (res.getInt(1) == profile) && (res.getInt(6) == correctone)) {
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) && (res.getInt(2) == difficulty) && (res.getInt(1) == profileId) && (res.getInt(6) == gameType)) {
                 b = true;
                 break;
             }
@@ -402,11 +402,11 @@ public class AdditionGame9Activity extends AppCompatActivity {
     /**
      * Same search as getCorrect, but it returns column 4 (wrong count).
      */
-    private int getWrong(String date, int addGame, int settings, int profile,  int plus) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId,  int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int wrong = 0;
         while (res.moveToNext()) {
-            if ((res.getInt(0) == addGame) && (res.getString(5).equals(date)) && (res.getInt(2) == settings) && (res.getInt(1) == profile) && (res.getInt(1) == profile) && (res.getInt(6) == plus)) {
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) && (res.getInt(2) == difficulty) && (res.getInt(1) == profileId) && (res.getInt(1) == profileId) && (res.getInt(6) == gameType)) {
                 wrong = res.getInt(4);
             }
 
@@ -486,18 +486,18 @@ public class AdditionGame9Activity extends AppCompatActivity {
         // Stats are kept per calendar day, and the date string is part of the row key.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(c);
 
-        // 8 is the game id stored in column 0 for this screen. plus is always 0 here.
+        // 8 is the game id stored in column 0 for this screen. gameType is always 0 here.
         int addGame = 8;
-        int plus = 0;
-        int profile_name = preferences.getCurrentProfile(this);
+        int gameType = 0;
+        int profileId = preferences.getCurrentProfile(this);
         int setting = MyConstant.getSetting;
 
         // If a row already exists for today with this profile and setting, this round's counts are
         // added to it. Otherwise a new row is inserted.
-        if (isExist(date, addGame, setting, profile_name, plus)) {
-            dbHelper.update_Stats(addGame, preferences.getCurrentProfile(this), MyConstant.getSetting, getCorrect(date, addGame, MyConstant.getSetting, preferences.getCurrentProfile(this), plus) + rightCount, getWrong(date, addGame, MyConstant.getSetting, preferences.getCurrentProfile(this), plus) + wrongCount, date, plus);
+        if (isExist(date, addGame, setting, profileId, gameType)) {
+            dbHelper.update_Stats(addGame, preferences.getCurrentProfile(this), MyConstant.getSetting, getCorrect(date, addGame, MyConstant.getSetting, preferences.getCurrentProfile(this), gameType) + rightCount, getWrong(date, addGame, MyConstant.getSetting, preferences.getCurrentProfile(this), gameType) + wrongCount, date, gameType);
         } else {
-            dbHelper.insertData_stats(addGame, preferences.getCurrentProfile(this), MyConstant.getSetting, rightCount, wrongCount, date, plus, addGame);
+            dbHelper.insertData_stats(addGame, preferences.getCurrentProfile(this), MyConstant.getSetting, rightCount, wrongCount, date, gameType, addGame);
         }
     }
 
