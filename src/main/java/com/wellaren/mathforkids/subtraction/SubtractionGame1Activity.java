@@ -293,8 +293,8 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Adds this round's totals to the row for today, the current profile and level, with number 0
-     * and style 1; e.g. 5 stored right plus 3 now gives 8. A new row is inserted when none
+     * Adds this round's totals to the row for today, the current profile and level, with game id 0
+     * and game type 1; e.g. 5 stored right plus 3 now gives 8. A new row is inserted when none
      * matches.
      */
     private void saveGameStats() {
@@ -311,13 +311,13 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Scans every stats row; by this code column 0 is the number, 1 the profile, 2 the level, 3
-     * the right count, 4 the wrong count, 5 the date and 6 the style.
+     * Scans every stats row; by this code column 0 is the game id, 1 the profile id, 2 the
+     * difficulty, 3 the right count, 4 the wrong count, 5 the date and 6 the game type.
      */
-    private boolean isExist(String date, int number, int level, int profile, int style) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == number && cursor.getString(5).equals(date) && cursor.getInt(2) == level && cursor.getInt(1) == profile && cursor.getInt(6) == style) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 cursor.close();
                 return true;
             }
@@ -329,31 +329,31 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
     /**
      * Returns the right count of the last matching row, or 0 when none matches.
      */
-    private int getCorrect(String date, int number, int level, int profile, int style) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor data = dbHelper.getAll_stats();
-        int _correct = 0;
+        int correct = 0;
         while (data.moveToNext()) {
-            if (data.getInt(0) == number && data.getString(5).equals(date) && data.getInt(2) == level && data.getInt(1) == profile && data.getInt(1) == profile && data.getInt(6) == style) {
-                _correct = data.getInt(3);
+            if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == gameType) {
+                correct = data.getInt(3);
             }
         }
         data.close();
-        return _correct;
+        return correct;
     }
 
     /**
      * Returns the wrong count of the last matching row, or 0 when none matches.
      */
-    private int getWrong(String date, int number, int level, int profile, int style) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor data = dbHelper.getAll_stats();
-        int _wrong = 0;
+        int wrong = 0;
         while (data.moveToNext()) {
-            if (data.getInt(0) == number && data.getString(5).equals(date) && data.getInt(2) == level && data.getInt(1) == profile && data.getInt(1) == profile && data.getInt(6) == style) {
-                _wrong = data.getInt(4);
+            if (data.getInt(0) == gameId && data.getString(5).equals(date) && data.getInt(2) == difficulty && data.getInt(1) == profileId && data.getInt(1) == profileId && data.getInt(6) == gameType) {
+                wrong = data.getInt(4);
             }
         }
         data.close();
-        return _wrong;
+        return wrong;
     }
 
     private void setAd() {

@@ -1031,20 +1031,20 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Columns as read here are 0 game mode, 1 profile, 2 level, 3 correct, 4 wrong, 5 date and 6
-     * mode number. Returns true when a row for this date, mode, level, profile and mode number
-     * exists.
+     * Columns as read here are 0 game id, 1 profile id, 2 difficulty, 3 correct, 4 wrong, 5 date
+     * and 6 game type. Returns true when a row for this date, game id, difficulty, profile id and
+     * game type exists.
      */
-    private boolean isExist(String date, int gameMode, int level, int profile, int alfaModeNumberMode) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
 
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameMode) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == level) {
-                        if (res.getInt(1) == profile) {
-                            if (res.getInt(6) == alfaModeNumberMode) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
                                 res.close();
                                 return true;
                             }
@@ -1060,16 +1060,16 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
     /**
      * Returns the correct count of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String date, int gameMode, int level, int profile, int alfaModeNumberMode) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int correct = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameMode) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == level) {
-                        if (res.getInt(1) == profile) {
-                            if (res.getInt(1) == profile) {
-                                if (res.getInt(6) == alfaModeNumberMode) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
                                     correct = res.getInt(3);
                                 }
                             }
@@ -1085,17 +1085,17 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
     /**
      * Same search as getCorrect, but returns column 4, the wrong count, or 0 when no row matches.
      */
-    private int getWrong(String date, int gameMode, int level, int profile, int alfaModeNumberMode) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
-        int correct = 0;
+        int wrong = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameMode) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == level) {
-                        if (res.getInt(1) == profile) {
-                            if (res.getInt(1) == profile) {
-                                if (res.getInt(6) == alfaModeNumberMode) {
-                                    correct = res.getInt(4);
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
+                                    wrong = res.getInt(4);
                                 }
                             }
                         }
@@ -1104,7 +1104,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
             }
         }
         res.close();
-        return correct;
+        return wrong;
     }
 
     /**

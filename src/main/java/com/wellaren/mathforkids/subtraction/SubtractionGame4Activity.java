@@ -70,18 +70,18 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
 
     /**
      * Scans every stats row and returns column 3 (correct) of the last row that matches on game
-     * id, date, level, profile and attempted. Returns 0 when nothing matches.
+     * id, date, difficulty, profile id and game type. Returns 0 when nothing matches.
      */
-    private int getCorrect(String e, int gameId, int levelpos, int profileid, int attempted) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         int correct = 0;
 
         Cursor cursor = dataBaseHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(e)
-                    && cursor.getInt(2) == levelpos &&
-                    cursor.getInt(1) == profileid &&
-                    cursor.getInt(1) == profileid && cursor.getInt(6) == attempted) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)
+                    && cursor.getInt(2) == difficulty &&
+                    cursor.getInt(1) == profileId &&
+                    cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 correct = cursor.getInt(3);
             }
         }
@@ -92,15 +92,15 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
     /**
      * Same match as getCorrect but returns column 4 (wrong). Returns 0 when no row matches.
      */
-    private int getWrong(String e, int gameId, int levelpos, int profileid, int attempted) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         int wrong = 0;
         Cursor cursor = dataBaseHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(e)
-                    && cursor.getInt(2) == levelpos &&
-                    cursor.getInt(1) == profileid &&
-                    cursor.getInt(1) == profileid && cursor.getInt(6) == attempted) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)
+                    && cursor.getInt(2) == difficulty &&
+                    cursor.getInt(1) == profileId &&
+                    cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 wrong = cursor.getInt(4);
             }
         }
@@ -211,14 +211,14 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
      * Same match as getCorrect, but stops at the first hit. saveGameStats uses it to choose
      * between update and insert.
      */
-    private boolean isExist(String e, int gameId, int levelpos, int profileid, int attempted) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor cursor = dataBaseHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(e)
-                    && cursor.getInt(2) == levelpos &&
-                    cursor.getInt(1) == profileid
-                    && cursor.getInt(6) == attempted) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date)
+                    && cursor.getInt(2) == difficulty &&
+                    cursor.getInt(1) == profileId
+                    && cursor.getInt(6) == gameType) {
                 cursor.close();
                 return true;
             }
@@ -643,7 +643,7 @@ public class SubtractionGame4Activity extends Activity implements View.OnClickLi
 
     /**
      * Adds this session's counts to today's row for game 2, keyed by date, profile, level setting
-     * and attempted flag 1. A new row is inserted only when none exists for that key.
+     * and game type 1. A new row is inserted only when none exists for that key.
      */
     private void saveGameStats() {
         // The day-only date format gives one stats row per day for each profile and level setting.

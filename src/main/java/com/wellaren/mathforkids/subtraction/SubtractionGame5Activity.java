@@ -310,32 +310,32 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
      * Every stats row is scanned, and the last matching row wins. Column 3 holds the correct
      * count, and the result is 0 when no row matches.
      */
-    private int getCorrect(String date, int game, int level, int profileId, int userLevel) {
-        int status = 0;
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
+        int correct = 0;
         Cursor res = this.dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == userLevel) {
-                status = res.getInt(3);
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
+                correct = res.getInt(3);
             }
         }
         res.close();
-        return status;
+        return correct;
     }
 
     /**
      * This uses the same match as getCorrect but reads the wrong count from column 4. The result
      * is 0 when no row matches.
      */
-    private int getWrong(String date, int game, int level, int profileId, int userLevel) {
-        int status = 0;
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
+        int wrong = 0;
         Cursor res = this.dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == userLevel) {
-                status = res.getInt(4);
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
+                wrong = res.getInt(4);
             }
         }
         res.close();
-        return status;
+        return wrong;
     }
 
     private void initIds() {
@@ -377,13 +377,13 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * A row matches on game (column 0), profile (1), level (2), date string (5) and user level
-     * (6). The scan stops at the first match.
+     * A row matches on game id (column 0), profile id (1), difficulty (2), date string (5) and
+     * game type (6). The scan stops at the first match.
      */
-    private boolean isExist(String date, int game, int level, int profileId, int userLevel) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = this.dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == level && res.getInt(1) == profileId && res.getInt(6) == userLevel) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 res.close();
                 return true;
             }
@@ -393,8 +393,8 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * There is one row per game 3, level, profile, day and user level 1. This session's counts are
-     * added to that row's totals, or a new row is created.
+     * There is one row per game id 3, level, profile, day and game type 1. This session's counts
+     * are added to that row's totals, or a new row is created.
      */
     private void saveGameStats() {
         // Dates are compared as plain strings, so this pattern must match the one stored in

@@ -305,27 +305,27 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
-    private int getCorrect(String currentTime, int activity, int mode, int profile, int category){
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType){
         int correct = 0;
-        // Scans the whole stats table. Columns used: 0 activity, 1 profile, 2 mode, 3 correct, 4
-        // wrong, 5 date, 6 category. If several rows match, the last one wins.
+        // Scans the whole stats table. Columns used: 0 game id, 1 profile id, 2 difficulty, 3
+        // correct, 4 wrong, 5 date, 6 game type. If several rows match, the last one wins.
         Cursor cursor = dbHelper.getAll_stats();
         while(cursor.moveToNext()){
-            if(cursor.getInt(0) == activity && cursor.getString(5).equals(currentTime) && cursor.getInt(2) == mode
-                    && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category)
+            if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType)
                 correct = cursor.getInt(3);
         }
         cursor.close();
         return correct;
     }
 
-    private int getWrong(String currentTime, int activity, int mode, int profile, int category){
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType){
         int wrong = 0;
         // Same matching as getCorrect, but reads the wrong count from column 4.
         Cursor cursor = dbHelper.getAll_stats();
         while(cursor.moveToNext()){
-            if(cursor.getInt(0) == activity && cursor.getString(5).equals(currentTime) && cursor.getInt(2) == mode
-                    && cursor.getInt(1) == profile && cursor.getInt(1) == profile && cursor.getInt(6) == category)
+            if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType)
                 wrong = cursor.getInt(4);
         }
         cursor.close();
@@ -333,15 +333,15 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * True if any row matches activity, profile, mode, day and category.
+     * True if any row matches game id, profile id, difficulty, date and game type.
      */
-    private boolean isExist(String currentTime, int activity, int mode, int profile, int category){
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType){
         boolean flag = false;
 
         Cursor cursor = dbHelper.getAll_stats();
         while(cursor.moveToNext()){
-            if(cursor.getInt(0) == activity && cursor.getString(5).equals(currentTime) && cursor.getInt(2) == mode
-                    && cursor.getInt(1) == profile && cursor.getInt(6) == category)
+            if(cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType)
                 flag = true;
         }
         cursor.close();
@@ -349,28 +349,28 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Keeps one row per activity, profile, mode, category and calendar day. A second game on the
-     * same day adds to that row, for example 7 right stored plus 8 right now gives 15.
+     * Keeps one row per game id, profile id, difficulty, game type and calendar day. A second game
+     * on the same day adds to that row, for example 7 right stored plus 8 right now gives 15.
      */
     private void saveGameStats(){
         // The day key uses the device's default time zone, so games on either side of local
         // midnight land in different rows.
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
         Date now = new Date();
-        String currentTime = sdfDate.format(now);
-        int activity = 4;
-        int profile = settingSp.getCurrentProfile(this);
-        int mode = MyConstant.getSetting;
-        int category = 1;
-        if(isExist(currentTime, activity, mode, profile, category)){
-            int correct = getCorrect(currentTime, activity, mode, profile, category);
-            int wrong = getWrong(currentTime, activity, mode, profile, category);
-            dbHelper.update_Stats(activity, settingSp.getCurrentProfile(this), mode,
+        String date = sdfDate.format(now);
+        int gameId = 4;
+        int profileId = settingSp.getCurrentProfile(this);
+        int difficulty = MyConstant.getSetting;
+        int gameType = 1;
+        if(isExist(date, gameId, difficulty, profileId, gameType)){
+            int correct = getCorrect(date, gameId, difficulty, profileId, gameType);
+            int wrong = getWrong(date, gameId, difficulty, profileId, gameType);
+            dbHelper.update_Stats(gameId, settingSp.getCurrentProfile(this), difficulty,
                     correct + rightCount,
-                    wrong + wrongCount, currentTime, category);
+                    wrong + wrongCount, date, gameType);
         }else {
-            dbHelper.insertData_stats(activity, settingSp.getCurrentProfile(this), mode,
-                    rightCount, wrongCount, currentTime, category, 5);
+            dbHelper.insertData_stats(gameId, settingSp.getCurrentProfile(this), difficulty,
+                    rightCount, wrongCount, date, gameType, 5);
         }
     }
 

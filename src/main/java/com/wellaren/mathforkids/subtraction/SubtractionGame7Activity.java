@@ -190,20 +190,20 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 	/**
 	 * Scans every stats row; if several match, the last one wins. Returns 0 when nothing matches.
 	 */
-	private int getCorrect(String date,int gameID, int level, int profile,int isSubgame) {
+	private int getCorrect(String date,int gameId, int difficulty, int profileId,int gameType) {
 		Cursor res1 = dbHelper.getAll_stats();
-		int temp = 0;
+		int correct = 0;
 		while (res1.moveToNext()) {
-			if (res1.getInt(0) == gameID && res1.getString(5).equals(date)
-					 && res1.getInt(2) == level
-					&& res1.getInt(1) == profile
-					&& res1.getInt(1) == profile
-					&& res1.getInt(6) == isSubgame) {
-				temp = res1.getInt(3);
+			if (res1.getInt(0) == gameId && res1.getString(5).equals(date)
+					 && res1.getInt(2) == difficulty
+					&& res1.getInt(1) == profileId
+					&& res1.getInt(1) == profileId
+					&& res1.getInt(6) == gameType) {
+				correct = res1.getInt(3);
 			}
 		}
 		res1.close();
-		return temp;
+		return correct;
 	}
 
 	/**
@@ -216,20 +216,20 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 		return rand.nextInt((max - min)) + min;
 	}
 
-	private int getWrong(String date,int gameID, int level, int profile,int isSubgame) {
+	private int getWrong(String date,int gameId, int difficulty, int profileId,int gameType) {
 		Cursor res1 = dbHelper.getAll_stats();
-		int temp = 0;
+		int wrong = 0;
 		while (res1.moveToNext()) {
-			if (res1.getInt(0) == gameID && res1.getString(5).equals(date)
-					 && res1.getInt(2) == level
-					&& res1.getInt(1) == profile
-					&& res1.getInt(1) == profile
-					&& res1.getInt(6) == isSubgame) {
-				temp = res1.getInt(4);
+			if (res1.getInt(0) == gameId && res1.getString(5).equals(date)
+					 && res1.getInt(2) == difficulty
+					&& res1.getInt(1) == profileId
+					&& res1.getInt(1) == profileId
+					&& res1.getInt(6) == gameType) {
+				wrong = res1.getInt(4);
 			}
 		}
 		res1.close();
-		return temp;
+		return wrong;
 	}
 
 
@@ -383,17 +383,17 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 	}
 
 	/**
-	 * Column order used by these queries: 0 game id, 1 profile, 2 level, 3 correct, 4 wrong, 5
-	 * date, 6 sub-game flag.
+	 * Column order used by these queries: 0 game id, 1 profile id, 2 difficulty, 3 correct, 4
+	 * wrong, 5 date, 6 game type.
 	 */
-	private boolean isExist(String date,int gameID, int level, int profile,int isSubgame) {
+	private boolean isExist(String date,int gameId, int difficulty, int profileId,int gameType) {
 		Cursor res1 = dbHelper.getAll_stats();
 		while (res1.moveToNext())
-			if (res1.getInt(0) == gameID
+			if (res1.getInt(0) == gameId
 					&& res1.getString(5).equals(date)
-					&& res1.getInt(2) == level
-					&& res1.getInt(1) == profile
-					&& res1.getInt(6) == isSubgame) {
+					&& res1.getInt(2) == difficulty
+					&& res1.getInt(1) == profileId
+					&& res1.getInt(6) == gameType) {
 				res1.close();
 				return true;
 			}
@@ -595,7 +595,7 @@ public class SubtractionGame7Activity extends Activity implements OnClickListene
 	}
 
 	/**
-	 * Keeps one row per day, game 5, level1, profile and sub-game flag, adding this session's
+	 * Keeps one row per day, game id 5, level1, profile and game type 1, adding this session's
 	 * totals to any row already saved today.
 	 */
 	private void saveGameStats() {

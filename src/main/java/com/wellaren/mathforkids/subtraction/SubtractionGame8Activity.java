@@ -758,19 +758,20 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
     }
 
     /**
-     * Columns as read here: 0 category, 1 profile, 2 game, 3 correct, 4 wrong, 5 date, 6 level.
+     * Columns as read here: 0 game id, 1 profile id, 2 difficulty, 3 correct, 4 wrong, 5 date, 6
+     * game type.
      * Every row is scanned and the last match wins. Returns 0 when nothing matches.
      */
-    private int getCorrect(String date, int category, int game, int profile, int level) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int correct = 0;
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == category
+            if (c.getInt(0) == gameId
                 && c.getString(5).equals(date)
-                && c.getInt(2) == game
-                && c.getInt(1) == profile
-                && c.getInt(1) == profile
-                && c.getInt(6) == level) {
+                && c.getInt(2) == difficulty
+                && c.getInt(1) == profileId
+                && c.getInt(1) == profileId
+                && c.getInt(6) == gameType) {
                 correct = c.getInt(3);
             }
         }
@@ -782,16 +783,16 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
      * Same match as getCorrect but reads the wrong count from column 4. Returns 0 when nothing
      * matches.
      */
-    private int getWrong(String date, int category, int game, int profile, int level) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrong = 0;
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == category
+            if (c.getInt(0) == gameId
                 && c.getString(5).equals(date)
-                && c.getInt(2) == game
-                && c.getInt(1) == profile
-                && c.getInt(1) == profile
-                && c.getInt(6) == level) {
+                && c.getInt(2) == difficulty
+                && c.getInt(1) == profileId
+                && c.getInt(1) == profileId
+                && c.getInt(6) == gameType) {
                 wrong = c.getInt(4);
             }
         }
@@ -802,14 +803,14 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
     /**
      * Same match as getCorrect, but stops at the first matching row.
      */
-    private boolean isExist(String date, int category, int game, int profile, int level) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == category
+            if (c.getInt(0) == gameId
                 && c.getString(5).equals(date)
-                && c.getInt(2) == game
-                && c.getInt(1) == profile
-                && c.getInt(6) == level) {
+                && c.getInt(2) == difficulty
+                && c.getInt(1) == profileId
+                && c.getInt(6) == gameType) {
                 c.close();
                 return true;
             }
@@ -820,8 +821,8 @@ public class SubtractionGame8Activity extends Activity implements OnClickListene
     }
 
     /**
-     * Adds this session's counts to today's row for the current profile, matched on category 6,
-     * game 2 and level 1. A new row is inserted when none exists yet.
+     * Adds this session's counts to today's row for the current profile, matched on game id 6,
+     * difficulty 2 and game type 1. A new row is inserted when none exists yet.
      */
     private void saveGameStats() {
         // The key is the local date as yyyy-MM-dd, so all sessions of one profile on the same day

@@ -147,28 +147,28 @@ public class SubtractionGame9Activity extends AppCompatActivity {
 
     /**
      * Scans every stats row; the last match wins, and 0 is returned when none match. Columns: 0
-     * game id, 1 profile, 2 difficulty, 3 correct, 4 wrong, 5 date, 6 civ.
+     * game id, 1 profile id, 2 difficulty, 3 correct, 4 wrong, 5 date, 6 game type.
      */
-    private int getCorrect(String date, int gameid, int diff, int profid, int civ) {
-        int corrret = 0;
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
+        int correct = 0;
         Cursor c5 = dbHelper.getAll_stats();
         while (c5.moveToNext()) {
-            if (c5.getInt(0) == gameid && c5.getString(5).equals(date) && c5.getInt(2) == diff && c5.getInt(1) == profid && c5.getInt(1) == profid && c5.getInt(6) == civ) {
-                corrret = c5.getInt(3);
+            if (c5.getInt(0) == gameId && c5.getString(5).equals(date) && c5.getInt(2) == difficulty && c5.getInt(1) == profileId && c5.getInt(1) == profileId && c5.getInt(6) == gameType) {
+                correct = c5.getInt(3);
             }
         }
         c5.close();
-        return corrret;
+        return correct;
     }
 
     /**
      * Same match as getCorrect, returning the wrong count from column 4.
      */
-    private int getWrong(String date, int gameid, int diff, int profid, int civ) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrong = 0;
         Cursor c5 = dbHelper.getAll_stats();
         while (c5.moveToNext()) {
-            if (c5.getInt(0) == gameid && c5.getString(5).equals(date) && c5.getInt(2) == diff && c5.getInt(1) == profid && c5.getInt(1) == profid && c5.getInt(6) == civ) {
+            if (c5.getInt(0) == gameId && c5.getString(5).equals(date) && c5.getInt(2) == difficulty && c5.getInt(1) == profileId && c5.getInt(1) == profileId && c5.getInt(6) == gameType) {
                 wrong = c5.getInt(4);
             }
         }
@@ -217,10 +217,10 @@ public class SubtractionGame9Activity extends AppCompatActivity {
         }
     }
 
-    private boolean isExist(String date, int gameid, int diff, int profid, int civ) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c5 = dbHelper.getAll_stats();
         while (c5.moveToNext()) {
-            if (c5.getInt(0) == gameid && c5.getString(5).equals(date) && c5.getInt(2) == diff && c5.getInt(1) == profid && c5.getInt(6) == civ) {
+            if (c5.getInt(0) == gameId && c5.getString(5).equals(date) && c5.getInt(2) == difficulty && c5.getInt(1) == profileId && c5.getInt(6) == gameType) {
                 c5.close();
                 return true;
             }
@@ -387,14 +387,14 @@ public class SubtractionGame9Activity extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         date_Text = sdf.format(new Date());
         // This game is stored under game id 8.
-        int gameid = 8;
-        int civ = 1;
+        int gameId = 8;
+        int gameType = 1;
         int diff = MyConstant.getSetting;
 
-        if (isExist(date_Text, gameid, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), civ)) {
-            dbHelper.update_Stats(gameid, preferences.getCurrentProfile(SubtractionGame9Activity.this), diff, getCorrect(date_Text, gameid, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), civ) + rightCount, getWrong(date_Text, gameid, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), civ) + wrongCount, date_Text, civ);
+        if (isExist(date_Text, gameId, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), gameType)) {
+            dbHelper.update_Stats(gameId, preferences.getCurrentProfile(SubtractionGame9Activity.this), diff, getCorrect(date_Text, gameId, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), gameType) + rightCount, getWrong(date_Text, gameId, diff, preferences.getCurrentProfile(SubtractionGame9Activity.this), gameType) + wrongCount, date_Text, gameType);
         } else {
-            dbHelper.insertData_stats(gameid, preferences.getCurrentProfile(SubtractionGame9Activity.this), diff, rightCount, wrongCount, date_Text, civ, 7);
+            dbHelper.insertData_stats(gameId, preferences.getCurrentProfile(SubtractionGame9Activity.this), diff, rightCount, wrongCount, date_Text, gameType, 7);
         }
     }
 
