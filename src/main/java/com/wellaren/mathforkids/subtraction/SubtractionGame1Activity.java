@@ -259,7 +259,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                 wrongCount = 0;
                 answeredCount = 0;
                 answeredFlag = 0;
-                // questionCount is set to 0 because Addition1 adds one, so the new round shows
+                // questionCount is set to 0 because Subtraction1 adds one, so the new round shows
                 // question 1.
                 questionCount = 0;
                 questionNoText.setText(String.valueOf(questionCount));
@@ -273,7 +273,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                 ansList = new ArrayList<>();
                 choiceList = new ArrayList<>();
                 boolList = new ArrayList<>();
-                Addition1();
+                Subtraction1();
                 if (MyConstant.SUB_CUSTOM) {
                     settingImage.setImageResource(R.drawable.setting_check);
                 } else {
@@ -426,7 +426,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
      * current level or custom range, records the equation for the review, and places the correct
      * answer in a random slot.
      */
-    public void Addition1() {
+    public void Subtraction1() {
         listLayout.startAnimation(flipAnimation);
         int color;
 
@@ -637,7 +637,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                         SoundManager.playSound(2, 1.0f);
 
                         // All options are disabled during the 500 ms delay so a second tap cannot
-                        // count the same question again or start a second Addition1.
+                        // count the same question again or start a second Subtraction1.
                         option1Text.setEnabled(false);
                         option2Text.setEnabled(false);
                         option3Text.setEnabled(false);
@@ -647,7 +647,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightText.setText(Integer.toString(rightCount));
                                     wrongText.setText(Integer.toString(wrongCount));
@@ -691,7 +691,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightText.setText(Integer.toString(rightCount));
                                     wrongText.setText(Integer.toString(wrongCount));
@@ -732,7 +732,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightText.setText(Integer.toString(rightCount));
                                     wrongText.setText(Integer.toString(wrongCount));
@@ -772,7 +772,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightText.setText(Integer.toString(rightCount));
                                     wrongText.setText(Integer.toString(wrongCount));
@@ -846,23 +846,23 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
         // PassData is a shared instance, so data from an earlier round is erased before the lists
         // are built.
         passData.eraseData();
-        // The lists must exist before Addition1, which appends one entry to each per question.
+        // The lists must exist before Subtraction1, which appends one entry to each per question.
         equFirstList = new ArrayList<>();
         equSecondList = new ArrayList<>();
         equList = new ArrayList<>();
         ansList = new ArrayList<>();
         choiceList = new ArrayList<>();
         boolList = new ArrayList<>();
-        // Views are looked up before Addition1, which writes to them.
+        // Views are looked up before Subtraction1, which writes to them.
         initIds();
 
         // The preference must exist before the saved level is read into MyConstant.getSetting,
-        // which Addition1 uses to pick the number range.
+        // which Subtraction1 uses to pick the number range.
         if (settingSp == null) {
             settingSp = new SharedPreference("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
         MyConstant.getSetting = settingSp.getSettingValueSubtraction(SubtractionGame1Activity.this);
-        Addition1();
+        Subtraction1();
 
         if (MyConstant.SUB_CUSTOM) {
             settingImage.setImageResource(R.drawable.setting_check);

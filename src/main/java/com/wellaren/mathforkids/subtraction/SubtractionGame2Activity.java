@@ -48,9 +48,9 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Subtraction quiz where one operand is hidden and the child picks it from four options. Addition1
- * builds first - ? = result and Addition2 builds ? - second = result. A correct tap on option 1 or
- * 3 leads to Addition1, and on option 2 or 4 to Addition2. A round ends once
+ * Subtraction quiz where one operand is hidden and the child picks it from four options. Subtraction1
+ * builds first - ? = result and Subtraction2 builds ? - second = result. A correct tap on option 1 or
+ * 3 leads to Subtraction1, and on option 2 or 4 to Subtraction2. A round ends once
  * MyConstant.subtractionGameQns questions have been answered correctly.
  */
 public class SubtractionGame2Activity extends Activity implements View.OnClickListener {
@@ -126,7 +126,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
         choiceCorrectness = new ArrayList<>();
         unknownInFirst = new ArrayList<>();
 
-        // Views must be bound before Addition1 fills them. settingImage is also assigned here
+        // Views must be bound before Subtraction1 fills them. settingImage is also assigned here
         // before onCreate sets its icon.
         initIds();
 
@@ -134,10 +134,10 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
         if (settingSp == null) {
             settingSp = new SharedPreference("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
-        // The level is read before the first question because Addition1 takes its number ranges
+        // The level is read before the first question because Subtraction1 takes its number ranges
         // from it.
         MyConstant.getSetting = settingSp.getSettingValueSubtraction(this);
-        Addition1();
+        Subtraction1();
 
         if (MyConstant.SUB_CUSTOM) {
             settingImage.setImageResource(R.drawable.setting_check);
@@ -221,7 +221,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
      * Colours, text colour and enabled state are reset here because taps paint options green or
      * red with black text.
      */
-    public void Addition1() {
+    public void Subtraction1() {
         gameLayout.startAnimation(flipAnimation);
         Random rnd = new Random();
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
@@ -398,9 +398,9 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
     }
 
     /**
-     * Same as Addition1 but for ? - second = result. The first (larger) operand is the answer.
+     * Same as Subtraction1 but for ? - second = result. The first (larger) operand is the answer.
      */
-    public void Addition2() {
+    public void Subtraction2() {
         gameLayout.startAnimation(flipAnimation);
         Random rnd = new Random();
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
@@ -493,7 +493,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
         }
         Collections.shuffle(wrongAns);
         int wrongans1 = 0, wrongans2 = 0, wrongans3 = 0, wrongans4 = 0;
-        // Same shifting as in Addition1, but checked against firstNumber, the answer of this form.
+        // Same shifting as in Subtraction1, but checked against firstNumber, the answer of this form.
         if (wrongAns.get(0) != firstNumber) wrongans1 = wrongAns.get(0);
         else wrongans1 = wrongAns.get(0) + 1;
         if (wrongAns.get(1) != firstNumber) wrongans2 = wrongAns.get(1);
@@ -753,7 +753,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 animateClicked(v);
                 SoundManager.playSound(1, 1);
                 // OK applies the checkbox and restarts the round. Counters and history are cleared
-                // before Addition1, which moves questionCount from 0 to 1.
+                // before Subtraction1, which moves questionCount from 0 to 1.
                 MyConstant.SUB_CUSTOM = selectedCustom[0];
                 rightCount = 0;
                 wrongCount = 0;
@@ -773,7 +773,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                 choices = new ArrayList<>();
                 choiceCorrectness = new ArrayList<>();
                 unknownInFirst = new ArrayList<>();
-                Addition1();
+                Subtraction1();
                 if (MyConstant.SUB_CUSTOM) settingImage.setImageResource(R.drawable.setting_check);
                 else settingImage.setImageResource(R.drawable.setting);
             }
@@ -875,12 +875,12 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                         option4View.setEnabled(false);
                         final Handler handler1 = new Handler(Looper.getMainLooper());
                         // The 500 ms delay lets the green option and sound show before the next
-                        // question flips in. Option 1 leads to Addition1.
+                        // question flips in. Option 1 leads to Subtraction1.
                         handler1.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightView.setText(Integer.toString(rightCount));
                                     wrongView.setText(Integer.toString(wrongCount));
@@ -920,12 +920,12 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
                         final Handler handler2 = new Handler(Looper.getMainLooper());
-                        // Option 2 leads to Addition2.
+                        // Option 2 leads to Subtraction2.
                         handler2.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition2();
+                                    Subtraction2();
                                 } else {
                                     rightView.setText(Integer.toString(rightCount));
                                     wrongView.setText(Integer.toString(wrongCount));
@@ -966,7 +966,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition1();
+                                    Subtraction1();
                                 } else {
                                     rightView.setText(Integer.toString(rightCount));
                                     wrongView.setText(Integer.toString(wrongCount));
@@ -1007,7 +1007,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.subtractionGameQns) {
-                                    Addition2();
+                                    Subtraction2();
                                 } else {
                                     rightView.setText(Integer.toString(rightCount));
                                     wrongView.setText(Integer.toString(wrongCount));

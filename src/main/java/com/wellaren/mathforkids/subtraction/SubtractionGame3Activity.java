@@ -74,11 +74,11 @@ public class SubtractionGame3Activity extends Activity implements
     FrameLayout adLayout;
 
     /**
-     * Counts questions shown. Incremented only in Addition1 and used to pick the bullet to mark.
+     * Counts questions shown. Incremented only in Subtraction1 and used to pick the bullet to mark.
      */
     int roundCount = 0;
     /**
-     * 0 until the top player's first tap in a round, then 1. Reset in Addition1.
+     * 0 until the top player's first tap in a round, then 1. Reset in Subtraction1.
      */
     int topAnswered;
     /**
@@ -97,7 +97,7 @@ public class SubtractionGame3Activity extends Activity implements
 
     Intent intent;
     /**
-     * These are set in Addition1 from the current difficulty and keep their last values between
+     * These are set in Subtraction1 from the current difficulty and keep their last values between
      * rounds.
      */
     int firstNumber, secondNumber;
@@ -148,7 +148,7 @@ public class SubtractionGame3Activity extends Activity implements
 
     /**
      * This is static and holds the slot chosen for the current question, overwritten at each
-     * Addition1 call.
+     * Subtraction1 call.
      */
     public static int myRandomNo;
 
@@ -160,7 +160,7 @@ public class SubtractionGame3Activity extends Activity implements
         GMBannerAd.getInstance().loadBannerAd(this, (RelativeLayout) super.findViewById(R.id.adViewTop));
     }
 
-    public void Addition1() {
+    public void Subtraction1() {
 
         // The flip plays on the whole root layout each time a new question is built, including the
         // first one from onCreate.
@@ -204,7 +204,7 @@ public class SubtractionGame3Activity extends Activity implements
         topAnswered = 0;
         bottomAnswered = 0;
 
-        // Addition1 runs once from onCreate and then only after a correct tap while
+        // Subtraction1 runs once from onCreate and then only after a correct tap while
         // questionsAnswered is below 10. After each call roundCount equals questionsAnswered + 1,
         // so it runs from 1 to 10 and each bullet lights exactly once.
         roundCount++;
@@ -569,7 +569,7 @@ public class SubtractionGame3Activity extends Activity implements
 
                         }
                         // The green background stays through the one-second pause and is reset by
-                        // the next Addition1.
+                        // the next Subtraction1.
                         optionTop1.setBackgroundResource(R.drawable.green);
                         SoundManager.playSound(2, 1);
 
@@ -656,7 +656,7 @@ public class SubtractionGame3Activity extends Activity implements
                                 // round. At that point roundCount is already 10, so no eleventh
                                 // bullet is ever needed.
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
                                     // The score text is already set above; it is set again just
                                     // before the screen is left.
@@ -676,11 +676,11 @@ public class SubtractionGame3Activity extends Activity implements
                             topAnswered++;
                             topScore--;
                         }
-                        // The red background stays until the next Addition1 resets all option
+                        // The red background stays until the next Subtraction1 resets all option
                         // backgrounds.
                         optionTop1.setBackgroundResource(R.drawable.red);
                         SoundManager.playSound(3, 1);
-                        // The black text stays until Addition1 sets every option back to white.
+                        // The black text stays until Subtraction1 sets every option back to white.
                         optionTop1.setTextColor(Color.BLACK);
                         scoreTop.setText(Integer.toString(topScore));
                         // This uses the same width table as the correct branch, so a drop from 3
@@ -827,7 +827,7 @@ public class SubtractionGame3Activity extends Activity implements
                             @Override
                             public void run() {
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     scoreTop.setText(Integer.toString(topScore));
@@ -990,7 +990,7 @@ public class SubtractionGame3Activity extends Activity implements
                             public void run() {
 
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     scoreTop.setText(Integer.toString(topScore));
@@ -1154,7 +1154,7 @@ public class SubtractionGame3Activity extends Activity implements
                             public void run() {
 
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     scoreTop.setText(Integer.toString(topScore));
@@ -1331,7 +1331,7 @@ public class SubtractionGame3Activity extends Activity implements
                                 // The Runnable checks the shared counter, so whichever player
                                 // gives the tenth correct answer triggers gameOver.
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     // The bottom score is redrawn just before leaving; gameOver
@@ -1498,7 +1498,7 @@ public class SubtractionGame3Activity extends Activity implements
                             public void run() {
 
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     scoreBottom.setText(Integer
@@ -1661,7 +1661,7 @@ public class SubtractionGame3Activity extends Activity implements
                             public void run() {
 
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
                                     scoreBottom.setText(Integer
                                             .toString(bottomScore));
@@ -1821,7 +1821,7 @@ public class SubtractionGame3Activity extends Activity implements
                             public void run() {
 
                                 if (questionsAnswered != 10)
-                                    Addition1();
+                                    Subtraction1();
                                 else {
 
                                     scoreBottom.setText(Integer
@@ -2011,7 +2011,7 @@ public class SubtractionGame3Activity extends Activity implements
 
         rootLayout = (LinearLayout) findViewById(R.id.ls3);
 
-        // flipAnimation must be loaded before Addition1, which starts it on rootLayout at the
+        // flipAnimation must be loaded before Subtraction1, which starts it on rootLayout at the
         // beginning of every round.
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
@@ -2021,12 +2021,12 @@ public class SubtractionGame3Activity extends Activity implements
             settingSp = new SharedPreference("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
         }
 
-        // The difficulty is stored in the static MyConstant.getSetting, which Addition1 reads
-        // every round. It must be set before the first Addition1 call below.
+        // The difficulty is stored in the static MyConstant.getSetting, which Subtraction1 reads
+        // every round. It must be set before the first Subtraction1 call below.
         MyConstant.getSetting = settingSp.getSettingValueSubtraction(this);
-        // Addition1 uses the views, rootLayout and flipAnimation bound above, so it must stay
+        // Subtraction1 uses the views, rootLayout and flipAnimation bound above, so it must stay
         // after them.
-        Addition1();
+        Subtraction1();
         // The banner is requested after the first question is on screen.
         setAd();
     }

@@ -281,7 +281,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                 answeredCount = 0;
                 answeredThisRound = 0;
                 questionIndex = 0;
-                // questionIndex is 0 here, and Addition4 raises it to 1 for the first new
+                // questionIndex is 0 here, and Subtraction4 raises it to 1 for the first new
                 // question.
                 questionNoView.setText(String.valueOf(0));
                 rightView.setText(String.valueOf(rightCount));
@@ -294,7 +294,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                 answerList = new ArrayList<>();
                 choices = new ArrayList<>();
                 resultList = new ArrayList<>();
-                Addition4();
+                Subtraction4();
                 if (MyConstant.SUB_CUSTOM) {
                     settingIcon.setImageResource(R.drawable.setting_check);
                 } else {
@@ -416,7 +416,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
      * This draws and shows one question and advances questionIndex. The operand, equation, answer
      * and choice lists each gain one entry per call, so they must exist before the first call.
      */
-    public void Addition4() {
+    public void Subtraction4() {
         this.gameLayout.startAnimation(this.flipAnimation);
         int[] bg = getResources().getIntArray(R.array.androidcolors);
         // A random background colour is picked from the array. Night mode ignores it.
@@ -598,7 +598,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                             if (SubtractionGame5Activity.this.answeredCount == MyConstant.subtractionGameQns) {
                                 SubtractionGame5Activity.this.gameOver();
                             } else {
-                                SubtractionGame5Activity.this.Addition4();
+                                SubtractionGame5Activity.this.Subtraction4();
                             }
                         }
                     }, 500);
@@ -652,7 +652,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
                             if (SubtractionGame5Activity.this.answeredCount == MyConstant.subtractionGameQns) {
                                 SubtractionGame5Activity.this.gameOver();
                             } else {
-                                SubtractionGame5Activity.this.Addition4();
+                                SubtractionGame5Activity.this.Subtraction4();
                             }
                         }
                     }, 500);
@@ -692,7 +692,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         this.dbHelper = new DataBaseHelper(this);
         this.passData = PassData.getInstance();
         this.passData.eraseData();
-        // The lists are created before Addition4 runs, because it appends to them.
+        // The lists are created before Subtraction4 runs, because it appends to them.
         this.firstOperands = new ArrayList<>();
         this.secondOperands = new ArrayList<>();
         this.equationList = new ArrayList<>();
@@ -708,7 +708,7 @@ public class SubtractionGame5Activity extends Activity implements View.OnClickLi
         // The level must be loaded before the first question, because it selects the operand
         // range.
         MyConstant.getSetting = this.settingSp.getSettingValueSubtraction(this);
-        Addition4();
+        Subtraction4();
         if (MyConstant.SUB_CUSTOM) {
             this.settingIcon.setImageResource(R.drawable.setting_check);
         } else {

@@ -67,7 +67,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
         int difference, correctAnswer, questionIndex=0, rightCount=0, wrongCount=0, answeredCount=0, answerState, operand1, operand2;
         int tickCount=0;
         /**
-         * Set when the first tap on the current question was wrong. Addition4 resets it for each
+         * Set when the first tap on the current question was wrong. Subtraction4 resets it for each
          * new question.
          */
         public boolean isFalse = false;
@@ -225,7 +225,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                 }
 
                 // If the new maximum is not above the minimum, the minimum drops to 10 so the
-                // nextInt bound in Addition4 stays positive.
+                // nextInt bound in Subtraction4 stays positive.
                 if(MyConstant.SUB_MIN >= MyConstant.SUB_MAX){
                     minSeekBar.setProgress(1);
                 }
@@ -276,7 +276,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                 animateClicked(v);
                 SoundManager.playSound(1, 1);
                 // Starts a fresh game with the new setting. The counters, the PassData contents
-                // and every per-question list are cleared before Addition4 shows question 1.
+                // and every per-question list are cleared before Subtraction4 shows question 1.
                 MyConstant.SUB_CUSTOM = flags[0];
                 rightCount=0;
                 wrongCount=0;
@@ -294,7 +294,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                 answerList = new ArrayList<>();
                 choiceList = new ArrayList<>();
                 boolList = new ArrayList<>();
-                Addition4();
+                Subtraction4();
                 if(MyConstant.SUB_CUSTOM)
                     settingIcon.setImageResource(R.drawable.setting_check);
                 else
@@ -385,7 +385,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
      */
     private void setTimer(int timerCount){
         // Timer.scheduleAtFixedRate throws on a negative delay or a non-positive period. Both
-        // fields start at 0 until Addition4 sets them, so they are raised to at least 1 ms here.
+        // fields start at 0 until Subtraction4 sets them, so they are raised to at least 1 ms here.
         if(initialDelay <= 0) {
             initialDelay = 1;
         }
@@ -468,13 +468,13 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                                         boolList.add(false);
                                     }
                                     // questionIndex is the 1-based number of the question just
-                                    // shown, because Addition4 increments it before display.
+                                    // shown, because Subtraction4 increments it before display.
                                     // Reaching subtractionGameQns therefore means the last
                                     // question is finished.
                                     if (questionIndex >= MyConstant.subtractionGameQns) {
                                         gameOver();
                                     } else {
-                                        Addition4();
+                                        Subtraction4();
                                     }
                                 }
                             }, 500);
@@ -490,7 +490,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
      * starts its countdown. It needs the views, the lists and MyConstant.getSetting to be set
      * first.
      */
-    public void Addition4(){
+    public void Subtraction4(){
         // The countdown for a new question starts from 0 with all bullets unmarked.
         tickCount = 0;
         isFalse = false;
@@ -771,7 +771,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                                     timer = null;
                                 }
                                 mainHandler.removeCallbacksAndMessages(null);
-                                Addition4();
+                                Subtraction4();
                             }
                         }
                     }, 400);
@@ -827,7 +827,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
                                     timer = null;
                                 }
                                 mainHandler.removeCallbacksAndMessages(null);
-                                Addition4();
+                                Subtraction4();
                             }
                         }
                     }, 400);
@@ -915,11 +915,11 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
         System.out.println("Addition4call");
         if(settingSp == null)
             settingSp = new SharedPreference("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
-        // Addition4 reads this setting to pick the operand range and tick length, so it must load
+        // Subtraction4 reads this setting to pick the operand range and tick length, so it must load
         // before the first question.
         MyConstant.getSetting = settingSp.getSettingValueSubtraction(this);
 
-        Addition4();
+        Subtraction4();
         if(MyConstant.SUB_CUSTOM)
             settingIcon.setImageResource(R.drawable.setting_check);
         else
@@ -947,7 +947,7 @@ public class SubtractionGame6Activity extends Activity implements View.OnClickLi
         if(SharedPreference.getBuyChoice(this) > 0 && adFrame != null)
             adFrame.setVisibility(View.GONE);
         // Only a resume after onPause restarts the timer. On the first resume the timer already
-        // comes from Addition4 in onCreate.
+        // comes from Subtraction4 in onCreate.
         if(isPaused){
             setTimer(tickCount);
         }

@@ -213,15 +213,15 @@ public class SubtractionQuizTest extends SubtractionTestBase {
             SubtractionGame4Activity g4 = Robolectric.buildActivity(SubtractionGame4Activity.class).setup().get();
             SubtractionGame5Activity g5 = Robolectric.buildActivity(SubtractionGame5Activity.class).setup().get();
             for (int i = 0; i < 20; i++) {
-                g1.Addition1();
+                g1.Subtraction1();
                 assertInRange(num(g1, R.id.n1), num(g1, R.id.n2), lo, hi);
-                g2.Addition1();
+                g2.Subtraction1();
                 assertInRange(num(g2, R.id.n1), num(g2, R.id.n1) - num(g2, R.id.ans), lo, hi);
-                g3.Addition1();
+                g3.Subtraction1();
                 assertInRange(num(g3, R.id.n11), num(g3, R.id.n21), lo, hi);
                 g4.Exam();
                 assertInRange(num(g4, R.id.n12), num(g4, R.id.n22), lo, hi);
-                g5.Addition4();
+                g5.Subtraction4();
                 int diff = num(g5, R.id.n1) - num(g5, R.id.n2), shown = num(g5, R.id.ans);
                 assertInRange(num(g5, R.id.n1), num(g5, R.id.n2), lo, hi);
                 assertTrue(shown == diff || (shown >= diff + 2 && shown <= diff + 6));
@@ -250,7 +250,7 @@ public class SubtractionQuizTest extends SubtractionTestBase {
         assertEquals(R.drawable.setting_check, shadowOf(((ImageView) g.findViewById(R.id.setting)).getDrawable()).getCreatedFromResId());
         for (int i = 0; i < 20; i++) {
             assertInRange(num(g, R.id.n1), num(g, R.id.n2), 30, 49);
-            g.Addition1();
+            g.Subtraction1();
         }
 
         click(g, R.id.bg_setting);
@@ -263,7 +263,7 @@ public class SubtractionQuizTest extends SubtractionTestBase {
         d.findViewById(R.id.ch_custom).performClick();
         d.findViewById(R.id.close).performClick();
         assertTrue(MyConstant.SUB_CUSTOM);
-        g.Addition1();
+        g.Subtraction1();
         assertInRange(num(g, R.id.n1), num(g, R.id.n2), 10, 19);
     }
 
