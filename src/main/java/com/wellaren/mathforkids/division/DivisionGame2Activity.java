@@ -554,7 +554,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
     public static int getRandomAd() {
 
         Random random1 = new Random();
-        int i = (int) (random1.nextInt(4));
+        int i = random1.nextInt(4);
         System.out.println("random--" + i);
         random = i;
         return random;
@@ -878,7 +878,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
 
         // The dialog is a square of the screen width minus one ninth. Example: 1080 px gives 1080
         // − 120 = 960 px.
-        int height = (int) (screenWidth - (screenWidth / 9));
+        int height = screenWidth - (screenWidth / 9);
 
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

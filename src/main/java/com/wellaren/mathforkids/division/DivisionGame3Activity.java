@@ -357,13 +357,13 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
         // the correct quotient. Example: sum 7 and shuffled head 7, 2, 6, 5 give option1 = 9,
         // option2 = 2, option3 = 6, option4 = 5. The pool ranges below always contain every
         // possible sum, so this check is needed on any level.
-        int option1 = ((Integer) randomNums.get(0) != sum) ? (Integer) randomNums.get(0) : sum + 2;
+        int option1 = (randomNums.get(0) != sum) ? randomNums.get(0) : sum + 2;
 
-        int option2 = ((Integer) randomNums.get(1) != sum) ? (Integer) randomNums.get(1) : sum + 2;
+        int option2 = (randomNums.get(1) != sum) ? randomNums.get(1) : sum + 2;
 
-        int option3 = ((Integer) randomNums.get(2) != sum) ? (Integer) randomNums.get(2) : sum + 2;
+        int option3 = (randomNums.get(2) != sum) ? randomNums.get(2) : sum + 2;
 
-        int option4 = ((Integer) randomNums.get(3) != sum) ? (Integer) randomNums.get(3) : sum + 2;
+        int option4 = (randomNums.get(3) != sum) ? randomNums.get(3) : sum + 2;
 
         // The answer is kept as a string because onClick compares option texts against it. The
         // options were also written with Integer.toString, so string equality here matches numeric

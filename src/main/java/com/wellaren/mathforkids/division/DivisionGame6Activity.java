@@ -81,7 +81,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
 
         // The dialog is a square about eight ninths of the screen width. On a 1080-pixel screen
         // that is 1080 - 120 = 960 pixels each side.
-        int dialogWidth = (int) (screenWidth - (screenWidth / 9));
+        int dialogWidth = screenWidth - (screenWidth / 9);
 
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
 
