@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
@@ -97,9 +98,8 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-        // the framework throws.
-        this.requestWindowFeature(1);
+        // It has to be requested before setContentView, or the framework throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplication_game7);
 

@@ -360,7 +360,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 		int a = columnCount;
 		int b = rowCount;
 
-		v.setAlignmentMode(0);// 0 Indicates GridLayout.ALIGN_BOUNDS
+		v.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
 
 		v.setColumnCount(columnCount);
 		v.setRowCount(rowCount);
