@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1150,8 +1151,8 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // This must come before setContentView, and 1 is Window.FEATURE_NO_TITLE.
-        this.requestWindowFeature(1);
+        // This must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_division_game7);
         // Created once per instance and reused for every profile lookup in saveGameStats.
