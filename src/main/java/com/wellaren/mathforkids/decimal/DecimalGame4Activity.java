@@ -123,7 +123,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.setContentView(R.layout.dialog_customize1);
         RemoveBackButton.hideNavigationDialog(dialog);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.width = i5;
         params.height = i5;
         params.gravity = Gravity.CENTER;
