@@ -134,21 +134,21 @@ public class MultiplicationGameLevel extends Activity implements View.OnClickLis
                 rb10.setChecked(true);
                 rb20.setChecked(false);
                 rb30.setChecked(false);
-                MyConstant.multiplicationGameQns = 10;
+                MyConstant.multiplicationGameQns = MyConstant.MAX_QNO10;
                 settingSp.saveQnoMultiplication(this, MyConstant.multiplicationGameQns);
                 break;
             case R.id.twenty:
                 rb10.setChecked(false);
                 rb20.setChecked(true);
                 rb30.setChecked(false);
-                MyConstant.multiplicationGameQns = 20;
+                MyConstant.multiplicationGameQns = MyConstant.MAX_QNO20;
                 settingSp.saveQnoMultiplication(this, MyConstant.multiplicationGameQns);
                 break;
             case R.id.thirty:
                 rb10.setChecked(false);
                 rb20.setChecked(false);
                 rb30.setChecked(true);
-                MyConstant.multiplicationGameQns = 30;
+                MyConstant.multiplicationGameQns = MyConstant.MAX_QNO30;
                 settingSp.saveQnoMultiplication(this, MyConstant.multiplicationGameQns);
                 break;
         }
@@ -192,15 +192,15 @@ public class MultiplicationGameLevel extends Activity implements View.OnClickLis
      */
     private void setSelectedQno() {
         MyConstant.multiplicationGameQns = settingSp.getQnoMultiplication(this);
-        if (MyConstant.multiplicationGameQns == 10) {
+        if (MyConstant.multiplicationGameQns == MyConstant.MAX_QNO10) {
             rb10.setChecked(true);
             rb20.setChecked(false);
             rb30.setChecked(false);
-        } else if (MyConstant.multiplicationGameQns == 20) {
+        } else if (MyConstant.multiplicationGameQns == MyConstant.MAX_QNO20) {
             rb10.setChecked(false);
             rb20.setChecked(true);
             rb30.setChecked(false);
-        } else if (MyConstant.multiplicationGameQns == 30) {
+        } else if (MyConstant.multiplicationGameQns == MyConstant.MAX_QNO30) {
             rb10.setChecked(false);
             rb20.setChecked(false);
             rb30.setChecked(true);
