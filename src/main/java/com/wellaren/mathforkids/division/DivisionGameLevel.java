@@ -73,15 +73,15 @@ public class DivisionGameLevel extends Activity implements View.OnClickListener 
      */
     private void setSelectedQno() {
         MyConstant.divisionGameQns= settingSp.getQnoDivision(this);
-        if (MyConstant.divisionGameQns == 10) {
+        if (MyConstant.divisionGameQns == MyConstant.MAX_QNO10) {
             rb10.setChecked(true);
             rb20.setChecked(false);
             rb30.setChecked(false);
-        } else if (MyConstant.divisionGameQns == 20) {
+        } else if (MyConstant.divisionGameQns == MyConstant.MAX_QNO20) {
             rb10.setChecked(false);
             rb20.setChecked(true);
             rb30.setChecked(false);
-        } else if (MyConstant.divisionGameQns == 30) {
+        } else if (MyConstant.divisionGameQns == MyConstant.MAX_QNO30) {
             rb10.setChecked(false);
             rb20.setChecked(false);
             rb30.setChecked(true);
@@ -194,21 +194,21 @@ public class DivisionGameLevel extends Activity implements View.OnClickListener 
                 rb10.setChecked(true);
                 rb20.setChecked(false);
                 rb30.setChecked(false);
-                MyConstant.divisionGameQns = 10;
+                MyConstant.divisionGameQns = MyConstant.MAX_QNO10;
                 settingSp.saveQnoDivision(this,MyConstant.divisionGameQns);
                 break;
             case R.id.thirty:
                 rb10.setChecked(false);
                 rb20.setChecked(false);
                 rb30.setChecked(true);
-                MyConstant.divisionGameQns = 30;
+                MyConstant.divisionGameQns = MyConstant.MAX_QNO30;
                 settingSp.saveQnoDivision(this,MyConstant.divisionGameQns);
                 break;
             case R.id.twenty:
                 rb10.setChecked(false);
                 rb20.setChecked(true);
                 rb30.setChecked(false);
-                MyConstant.divisionGameQns = 20;
+                MyConstant.divisionGameQns = MyConstant.MAX_QNO20;
                 settingSp.saveQnoDivision(this,MyConstant.divisionGameQns);
                 break;
 
