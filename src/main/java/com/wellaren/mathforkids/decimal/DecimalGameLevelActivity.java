@@ -96,18 +96,18 @@ public class DecimalGameLevelActivity extends Activity implements  View.OnClickL
 	  */
 	 private void setSelectedQno() {
 			MyConstant.decimalGameQns = settingSp.getQnoDecimal(DecimalGameLevelActivity.this);
-			if(MyConstant.decimalGameQns == 10){
+			if(MyConstant.decimalGameQns == MyConstant.MAX_QNO10){
 				rb10.setChecked(true);
 				rb20.setChecked(false);
 				rb30.setChecked(false);
 			}
-			else if(MyConstant.decimalGameQns == 20)
+			else if(MyConstant.decimalGameQns == MyConstant.MAX_QNO20)
 			{
 				rb10.setChecked(false);
 				rb20.setChecked(true);
 				rb30.setChecked(false);
 			}
-			else if(MyConstant.decimalGameQns == 30)
+			else if(MyConstant.decimalGameQns == MyConstant.MAX_QNO30)
 			{
 				rb10.setChecked(false);
 				rb20.setChecked(false);
@@ -167,21 +167,21 @@ public class DecimalGameLevelActivity extends Activity implements  View.OnClickL
 			rb10.setChecked(true);
 			rb20.setChecked(false);
 			rb30.setChecked(false);
-			MyConstant.decimalGameQns =10;
+			MyConstant.decimalGameQns =MyConstant.MAX_QNO10;
 			settingSp.saveQnoDecimal(this, MyConstant.decimalGameQns);
 			break;
 		case R.id.twenty:
 			rb10.setChecked(false);
 			rb20.setChecked(true);
 			rb30.setChecked(false);
-			MyConstant.decimalGameQns =20;
+			MyConstant.decimalGameQns =MyConstant.MAX_QNO20;
 			settingSp.saveQnoDecimal(this,MyConstant.decimalGameQns);
 			break;
 		case R.id.thirty:
 			rb10.setChecked(false);
 			rb20.setChecked(false);
 			rb30.setChecked(true);
-			MyConstant.decimalGameQns =30;
+			MyConstant.decimalGameQns =MyConstant.MAX_QNO30;
 			settingSp.saveQnoDecimal(this,MyConstant.decimalGameQns);
 			break;
 		default:
