@@ -128,18 +128,18 @@ public class MultiplicationActivity extends Activity implements View.OnClickList
     private void setSettingImgMultiplication() {
         MyConstant.getSetting = settingSp.getSettingValueMultiplication(MultiplicationActivity.this);
 
-        if(MyConstant.getSetting == 0)
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY)
         {
             setimg.setImageResource(R.drawable.setting1);
         }
 
-        else if(MyConstant.getSetting==1)
+        else if(MyConstant.getSetting==MyConstant.TYPE_MEDIUM)
         {
             setimg.setImageResource(R.drawable.setting2);
         }
 
 
-        if(MyConstant.getSetting==2)
+        if(MyConstant.getSetting==MyConstant.TYPE_HARD)
         {
             setimg.setImageResource(R.drawable.setting3);
         }

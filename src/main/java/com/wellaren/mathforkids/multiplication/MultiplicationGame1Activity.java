@@ -534,13 +534,13 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
         } else {
             // Level ranges: 0 gives both operands 1..10; 1 gives 4..8 times 11..98; 2 gives both
             // 11..30.
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 firstNumber = random.nextInt(10) + 1;
                 secondNumber = random.nextInt(10) + 1;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 firstNumber = random.nextInt(5) + 4;
                 secondNumber = random.nextInt(88) + 11;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 firstNumber = random.nextInt(20) + 11;
                 secondNumber = random.nextInt(20) + 11;
             }
@@ -564,15 +564,15 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
         } else {
             // Each pool starts at 1 and reaches the largest product for its level: 10 x 10 = 100,
             // 8 x 98 = 784 (pool up to 891) and 30 x 30 = 900 (pool up to 960).
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 for (int i = 1; i < 101; i++) {
                     listOptions.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 for (int i = 1; i < 892; i++) {
                     listOptions.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 for (int i = 1; i < 961; i++) {
                     listOptions.add(new Integer(i));
                 }

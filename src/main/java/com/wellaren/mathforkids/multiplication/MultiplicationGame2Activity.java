@@ -269,13 +269,13 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
             // Preset ranges: setting 0 gives 1..10 for both factors, setting 1 gives 4..8 times
             // 11..98, and setting 2 gives 11..31 for both. Any other setting leaves the factors
             // from the previous question.
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 firstOperand = random.nextInt(10) + 1;
                 secondOperand = random.nextInt(10) + 1;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 firstOperand = random.nextInt(5) + 4;
                 secondOperand = random.nextInt(88) + 11;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 firstOperand = random.nextInt(21) + 11;
                 secondOperand = random.nextInt(21) + 11;
             }
@@ -290,17 +290,17 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         if (MyConstant.MUL_CUSTOM) {
             for (int i = 1; i < 10; ++i) candidates.add(answerValue + i);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
                 for (int i = 1; i < 11; i++) {
                     candidates.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
                 for (int i = 1; i < 99; i++) {
                     candidates.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
                 for (int i = 1; i < 31; i++) {
                     candidates.add(new Integer(i));
@@ -465,13 +465,13 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
             Log.d("CUSTOM_TEST", "min1: " + MyConstant.MUL_MIN + " max1: " + MyConstant.MUL_MAX +
                     " min2: " + MyConstant.MUL_MIN + " max2: " + MyConstant.MUL_MAX);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 firstOperand = random.nextInt(10) + 1;
                 secondOperand = random.nextInt(10) + 1;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 firstOperand = random.nextInt(5) + 4;
                 secondOperand = random.nextInt(88) + 11;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 firstOperand = random.nextInt(21) + 11;
                 secondOperand = random.nextInt(21) + 11;
             }
@@ -482,17 +482,17 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         if (MyConstant.MUL_CUSTOM) {
             for (int i = 1; i < 10; ++i) candidates.add(answerValue + i);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
                 for (int i = 1; i < 11; i++) {
                     candidates.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
                 for (int i = 1; i < 99; i++) {
                     candidates.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
                 for (int i = 1; i < 31; i++) {
                     candidates.add(new Integer(i));

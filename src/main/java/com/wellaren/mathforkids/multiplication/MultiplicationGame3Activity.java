@@ -243,17 +243,17 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 		// 100. 1 gives 4 to 8 times 11 to 98, so 44 to 784. 2 gives 11 to 31 each, so 121 to 961.
 		// Any other value leaves factor1 and factor2 as they were, which is 0 on the first
 		// question.
-		if(MyConstant.getSetting == 0 )
+		if(MyConstant.getSetting == MyConstant.TYPE_EASY )
         {
 			factor1 = randNmbr.nextInt(10) +1; // Generate first number
 			factor2 = randNmbr.nextInt(10) +1; // Generate second number
         }
-        else if(MyConstant.getSetting == 1 )
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM )
         {
         	factor1 = randNmbr.nextInt(5) + 4; // Generate first number
 			factor2 = randNmbr.nextInt(88) + 11; // Generate second number
         }
-        else if(MyConstant.getSetting == 2)
+        else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
         {
         	factor1 = randNmbr.nextInt(21) + 11; // Generate first number
 			factor2 = randNmbr.nextInt(21) + 11; // Generate second number
@@ -268,21 +268,21 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
             // The distractor pool follows the setting: 1 to 100, 1 to 891 or 1 to 960. For any
             // other setting the list stays empty, and allInts.get(0) below throws
             // IndexOutOfBoundsException.
-            if(MyConstant.getSetting == 0 )
+            if(MyConstant.getSetting == MyConstant.TYPE_EASY )
             {
             	for(int i = 1 ; i < 101; i++)
                 {
             		allInts.add(new Integer(i));
                 }
             }
-            else if(MyConstant.getSetting == 1 )
+            else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM )
             {
             	for(int i = 1 ; i < 892; i++)
                 {
             		allInts.add(new Integer(i));
                 }
             }
-            else if(MyConstant.getSetting == 2)
+            else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
             {
             	for(int i = 1 ; i < 961; i++)
                 {

@@ -230,21 +230,21 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
         verifyButton.setVisibility(View.GONE);
         setBg();
         Random random = new Random();
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             leftOperand1 = random.nextInt(10) + 1;
             rightOperand1 = random.nextInt(10) + 1;
             leftOperand2 = random.nextInt(10) + 1;
             rightOperand2 = random.nextInt(10) + 1;
             leftOperand3 = random.nextInt(10) + 1;
             rightOperand3 = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             leftOperand1 = random.nextInt(5) + 4;
             rightOperand1 = random.nextInt(88) + 11;
             leftOperand2 = random.nextInt(5) + 4;
             rightOperand2 = random.nextInt(88) + 11;
             leftOperand3 = random.nextInt(5) + 4;
             rightOperand3 = random.nextInt(88) + 11;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             leftOperand1 = random.nextInt(20) + 11;
             rightOperand1 = random.nextInt(20) + 11;
             leftOperand2 = random.nextInt(20) + 11;

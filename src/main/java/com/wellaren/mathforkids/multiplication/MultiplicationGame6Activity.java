@@ -531,15 +531,15 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
             // Preset ranges: level 0 gives 1 to 10 for both numbers; level 1 gives 4 to 8 times 11
             // to 98; level 2 gives 11 to 31 for both. Any other level leaves both numbers as they
             // were from the previous question.
-            if(MyConstant.getSetting == 0){
+            if(MyConstant.getSetting == MyConstant.TYPE_EASY){
                 firstNumber = r.nextInt(10) + 1;
                 secondNumber = r.nextInt(10) + 1;
 
-            }else if (MyConstant.getSetting == 1){
+            }else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM){
                 firstNumber = r.nextInt(5)+4;
                 secondNumber = r.nextInt(88) + 11;
 
-            }else if (MyConstant.getSetting == 2){
+            }else if (MyConstant.getSetting == MyConstant.TYPE_HARD){
                 firstNumber = r.nextInt(21)+11;
                 secondNumber = r.nextInt(21)+ 11;
             }

@@ -686,19 +686,19 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
             factor2 = random.nextInt(MyConstant.MUL_MAX - MyConstant.MUL_MIN) + MyConstant.MUL_MIN;
 
             Log.d("CUSTOM_TEST", "min1: " + MyConstant.MUL_MIN + " max1: " + MyConstant.MUL_MAX + " min2: " + MyConstant.MUL_MIN + " max2: " + MyConstant.MUL_MAX);
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             timerDelay = 1000;
             timerPeriod = 1500;
 
             factor1 = random.nextInt(10) + 1;
             factor2 = random.nextInt(10) + 1;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             timerDelay = 1000;
             timerPeriod = 1500;
             factor1 = random.nextInt(5) + 4;
             factor2 = random.nextInt(88) + 11;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             timerDelay = 1000;
             timerPeriod = 1500;
             factor1 = random.nextInt(21) + 11;

@@ -282,13 +282,13 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
         Random rand = new Random();
         for (int i = 0; i < (n * n); i++) {
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
                 int first = rand.nextInt(9) + 1;
                 int second = rand.nextInt(9) + 1;
                 equations.add(new Equation(first + " x " + second, first * second));
 
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
                 int what = rand.nextInt(2);
                 switch (what) {
@@ -307,7 +307,7 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
                     break;
                 }
 
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
                 int what = rand.nextInt(2);
                 switch (what) {
@@ -426,13 +426,13 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
     private void setUpGame() {
         try {
             currentIndex = 0;
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 loadEquations(3);
                 setUpGrid(3);
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 loadEquations(4);
                 setUpGrid(4);
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 loadEquations(5);
                 setUpGrid(5);
             }
@@ -487,11 +487,11 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
             textView.setTextColor(getResources().getColor(R.color.white));
             textView.setTypeface(typeface);
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // getDimension returns pixels, and dividing by density turns it back into a dp
                 // value for setTextSize, which takes sp.
                 textView.setTextSize(getResources().getDimension(R.dimen.TextSize) / getResources().getDisplayMetrics().density);
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 textView.setTextSize(getResources().getDimension(R.dimen.Textsize30) / getResources().getDisplayMetrics().density);
             } else {
                 textView.setTextSize(getResources().getDimension(R.dimen.Textsize25) / getResources().getDisplayMetrics().density);

@@ -127,7 +127,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 		// The grid must hold exactly the cards loadList() produces. Hard is 6×3 = 18 cards, or 9
 		// pairs. Otherwise it is 4×3 = 12 cards, or 6 pairs. Changing one without the other breaks
 		// the index loop in setUpGame().
-		if (MyConstant.getSetting == 2) {
+		if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 			rowCount = 6;
 			columnCount = 3;
 		} else {
@@ -245,7 +245,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 				x6 * y6));
 
 		// hard level uses three more pairs
-		if (MyConstant.getSetting == 2) {
+		if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
 			int x7 = GetRandomFirst();
 			int y7 = GetRandomSecond();
@@ -278,13 +278,13 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 	 */
 	private int GetRandomFirst() {
 
-		if (MyConstant.getSetting == 0) {
+		if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 			return (int) (Math.random() * 6 + 1);
 
-		} else if (MyConstant.getSetting == 1) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 			return (int) (Math.random() * 7 + 5);
 
-		} else if (MyConstant.getSetting == 2) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 			return (int) (Math.random() * 10 + 10);
 
 		} else {
@@ -295,13 +295,13 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 
 	private int GetRandomSecond() {
 
-		if (MyConstant.getSetting == 0) {
+		if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 			return (int) (Math.random() * 6 + 1);
 
-		} else if (MyConstant.getSetting == 1) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 			return (int) (Math.random() * 7 + 5);
 
-		} else if (MyConstant.getSetting == 2) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 			return (int) (Math.random() * 10 + 10);
 
 		} else {
@@ -389,7 +389,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 			// and a height of 334, or 279 on hard.
 			int size = Math.round((Width - margin) / columnCount);
 
-			if (MyConstant.getSetting == 2) {
+			if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 				t.setHeight(size - 45);
 			} else {
 				t.setHeight(size + 10);
