@@ -602,18 +602,18 @@ public class DivisionGame1Activity extends Activity implements
 			dividend = dividend * divisor;
 			Log.d("CUSTOM_TEST", "min1: "+MyConstant.DIV_MIN+" max1: "+ MyConstant.DIV_MAX+" min2: "+MyConstant.DIV_MIN+" max2: "+MyConstant.DIV_MAX);
 		} else {
-			if (MyConstant.getSetting == 0) {
+			if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 				// Level 0: divisor and quotient each range from 1 to 10, so dividends go up to
 				// 100.
 				divisor = rand.nextInt(10) + 1;
 				dividend = rand.nextInt(10) + 1;
 				dividend = divisor * dividend;
-			} else if (MyConstant.getSetting == 1) {
+			} else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 				// Level 1: divisor and quotient each range from 7 to 19.
 				divisor = rand.nextInt(13) + 7;
 				dividend = rand.nextInt(13) + 7;
 				dividend = divisor * dividend;
-			} else if (MyConstant.getSetting == 2) {
+			} else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 				// Level 2: divisor and quotient each range from 11 to 30, so dividends go up to
 				// 900.
 				divisor = rand.nextInt(20) + 11;
@@ -635,17 +635,17 @@ public class DivisionGame1Activity extends Activity implements
 		myList = new ArrayList<Integer>();
 		// Wrong options come from the preset level's range even in custom mode. getSetting must be
 		// 0, 1 or 2 here, or the list stays empty and get(0) throws.
-		if (MyConstant.getSetting == 0) {
+		if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 			for (int i = 1; i < 11; i++) {
 				myList.add(new Integer(i));
 			}
 
-		} else if (MyConstant.getSetting == 1) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
 			for (int i = 7; i < 21; i++) {
 				myList.add(new Integer(i));
 			}
-		} else if (MyConstant.getSetting == 2) {
+		} else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
 			for (int i = 11; i < 31; i++) {
 				myList.add(new Integer(i));

@@ -226,7 +226,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
 
             Log.d("CUSTOM_TEST", "min1: " + MyConstant.DIV_MIN + " max1: " + MyConstant.DIV_MAX + " min2: " + MyConstant.DIV_MIN + " max2: " + MyConstant.DIV_MAX);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // Divisor and factor are 1..10 for setting 0, 7..19 for setting 1 (nextInt(13) +
                 // 7), and 11..30 for setting 2 (nextInt(20) + 11).
                 divisor = divisorNO.nextInt(10) + 1;
@@ -234,11 +234,11 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                 // dividend is overwritten with the product. Before this line it holds the second
                 // factor, which the division below recovers as the quotient.
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 divisor = divisorNO.nextInt(13) + 7;
                 dividend = dividendNO.nextInt(13) + 7;
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 divisor = divisorNO.nextInt(20) + 11;
                 dividend = dividendNO.nextInt(20) + 11;
                 dividend = divisor * dividend;
@@ -251,15 +251,15 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
         List<Integer> mylist = new ArrayList<Integer>();
 
         // Wrong choices are drawn from the difficulty's own range: 1..10, 7..20 or 11..30.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for (int i = 1; i < 11; i++) {
                 mylist.add(new Integer(i));
             }
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             for (int i = 7; i < 21; i++) {
                 mylist.add(new Integer(i));
             }
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             for (int i = 11; i < 31; i++) {
                 mylist.add(new Integer(i));
             }
@@ -417,15 +417,15 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
 
             Log.d("CUSTOM_TEST", "min1: " + MyConstant.DIV_MIN + " max1: " + MyConstant.DIV_MAX + " min2: " + MyConstant.DIV_MIN + " max2: " + MyConstant.DIV_MAX);
         } else {
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 divisor = divisorNO.nextInt(10) + 1;
                 dividend = dividendNO.nextInt(10) + 1;
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 divisor = divisorNO.nextInt(13) + 7;
                 dividend = dividendNO.nextInt(13) + 7;
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 divisor = divisorNO.nextInt(20) + 11;
                 dividend = dividendNO.nextInt(20) + 11;
                 dividend = divisor * dividend;
@@ -445,18 +445,18 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
             }
         } else {
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 for (int i = 1; i < 11; i++) {
                     mylist.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 // These upper bounds cover the largest products of each setting. For setting 1, 19
                 // × 19 = 361, which is below 410. For setting 2, 30 × 30 = 900, which is below
                 // 911.
                 for (int i = 7; i < 410; i++) {
                     mylist.add(new Integer(i));
                 }
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 for (int i = 11; i < 911; i++) {
                     mylist.add(new Integer(i));
                 }

@@ -309,15 +309,15 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
         // 2 uses 11..30 for both, so the product is 121..900. Any other value leaves divisor and
         // product as they were from the last question. A divisor still at 0 from the field default
         // would make the division below throw ArithmeticException.
-        if( MyConstant.getSetting==0){
+        if( MyConstant.getSetting==MyConstant.TYPE_EASY){
          divisor = rand.nextInt(10) + 1;
          product = divisor * (rand.nextInt(10)+1);
               }
-        else if( MyConstant.getSetting==1){
+        else if( MyConstant.getSetting==MyConstant.TYPE_MEDIUM){
             divisor = rand.nextInt(13)+7;
             product = divisor * (rand.nextInt(13)+7);
         }
-        else if( MyConstant.getSetting==2){
+        else if( MyConstant.getSetting==MyConstant.TYPE_HARD){
             divisor = rand.nextInt(20)+11;
             product = divisor * (rand.nextInt(20)+11);
         }
@@ -330,19 +330,19 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
         // The distractor pool follows the same level: 1..10, 7..20 or 11..30. The code expects
         // getSetting to be 0, 1 or 2. With any other value the list stays empty, and
         // randomNums.get(0) throws IndexOutOfBoundsException.
-        if( MyConstant.getSetting==0){
+        if( MyConstant.getSetting==MyConstant.TYPE_EASY){
         // Values 1 through 10; the upper bound 11 is exclusive.
         for (int i = 1; i < 11; i++) {
             randomNums.add(new Integer(i));
         }
         }
-        else if( MyConstant.getSetting==1) {
+        else if( MyConstant.getSetting==MyConstant.TYPE_MEDIUM) {
             // Values 7 through 20; 21 is exclusive.
             for (int i = 7; i < 21; i++) {
                 randomNums.add(new Integer(i));
             }
         }
-        else if( MyConstant.getSetting==2) {
+        else if( MyConstant.getSetting==MyConstant.TYPE_HARD) {
             // Values 11 through 30; 31 is exclusive.
             for (int i = 11; i < 31; i++) {
                 randomNums.add(new Integer(i));

@@ -396,7 +396,7 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
         setBg();
         Random rand = new Random();
         // each dividend is a multiple of its divisor so the quotient is a whole number
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             // Setting 0 draws both divisor and quotient from 1 to 10, so dividends run from 1 up
             // to 100.
             divisor1 = rand.nextInt(10) + 1;
@@ -414,7 +414,7 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
             dividend3 = rand.nextInt(10) + 1;
             dividend3 *= divisor3;
 
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             // Setting 1 draws both divisor and quotient from 7 to 19, so dividends run from 49 up
             // to 361.
             divisor1 = rand.nextInt(13) + 7;
@@ -429,7 +429,7 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
 
             dividend3 = rand.nextInt(13) + 7;
             dividend3 *= divisor3;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             // Setting 2 draws both from 11 to 30, so dividends run from 121 up to 900, and
             // quotients of at most 30 always fit the three-digit input limit.
             divisor1 = rand.nextInt(20) + 11;

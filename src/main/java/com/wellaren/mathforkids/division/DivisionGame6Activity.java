@@ -508,18 +508,18 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
             Log.d("CUSTOM_TEST", "min1: " + MyConstant.DIV_MIN + " max1: " + MyConstant.DIV_MAX + " min2: " + MyConstant.DIV_MIN + " max2: " + MyConstant.DIV_MAX);
         } else {
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // Setting 0 draws both factors from 1..10, so a question like 28 ÷ 4 has answer 7
                 // and dividends never exceed 100.
                 divisor = random.nextInt(10) + 1;
                 dividend = random.nextInt(10) + 1;
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 // Setting 1 uses factors 7..19, so dividends run from 49 to 361.
                 divisor = random.nextInt(13) + 7;
                 dividend = random.nextInt(13) + 7;
                 dividend = divisor * dividend;
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 // Setting 2 uses factors 11..30, so dividends run from 121 to 900.
                 divisor = random.nextInt(20) + 11;
                 dividend = random.nextInt(20) + 11;

@@ -532,14 +532,14 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
             // exact. For example, 4 and 7 give 28 ÷ 7 = 4.
             dividend = dividend * divisor;
             Log.d("CUSTOM_TEST", "min1: " + min1 + " max1: " + max1 + " min2: " + min1 + " max2: " + max1);
-        } else if (MyConstant.getSetting == 0) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             initialDelay = 1000;
             tickPeriod = 1500;
             // Level 0: divisor and quotient are both 1..10, so dividends run up to 100.
             divisor = random.nextInt(10) + 1;
             dividend = random.nextInt(10) + 1;
             dividend = dividend * divisor;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             initialDelay = 1000;
             tickPeriod = 1500;
             // Level 1: the quotient is 4..8 with a divisor of 11..98. For example, 6 and 45 give
@@ -547,7 +547,7 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
             dividend = random.nextInt(5) + 4;
             divisor = random.nextInt(88) + 11;
             dividend = dividend * divisor;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             initialDelay = 1000;
             tickPeriod = 1500;
             // Level 2: divisor and quotient are both 11..30, so dividends run from 121 to 900.

@@ -286,15 +286,15 @@ public class DivisionGame9Activity extends AppCompatActivity {
             int ans;
             int num;
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 ans = rnd.nextInt(9) + 1;
                 num = rnd.nextInt(9) + 1;
                 equations.add(new Equation((ans * num) + " \u00F7 " + num, ans));
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 ans = rnd.nextInt(13) + 7;
                 num = rnd.nextInt(13) + 7;
                 equations.add(new Equation((ans * num) + " \u00F7 " + num, ans));
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 ans = rnd.nextInt(20) + 11;
                 num = rnd.nextInt(20) + 11;
                 equations.add(new Equation((ans * num) + " ÷ " + num, ans));
@@ -395,14 +395,14 @@ public class DivisionGame9Activity extends AppCompatActivity {
         try {
             questionIndex = 0;
 
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 loadEquations(3);
                 setUpGrid(3);
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 loadEquations(4);
                 setUpGrid(4);
 
-            } else if (MyConstant.getSetting == 2) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 loadEquations(5);
                 setUpGrid(5);
 
@@ -454,11 +454,11 @@ public class DivisionGame9Activity extends AppCompatActivity {
             item.setText(String.valueOf(equations.get(j).getAns()));
             item.setTextColor(getResources().getColor(R.color.white));
             item.setTypeface(font);
-            if (MyConstant.getSetting == 0) {
+            if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
                 // getDimension returns pixels. Dividing by density turns it back into the dp
                 // figure, which setTextSize reads as sp.
                 item.setTextSize(getResources().getDimension(R.dimen.TextSize) / getResources().getDisplayMetrics().density);
-            } else if (MyConstant.getSetting == 1) {
+            } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
                 item.setTextSize(getResources().getDimension(R.dimen.Textsize30) / getResources().getDisplayMetrics().density);
 
             } else {

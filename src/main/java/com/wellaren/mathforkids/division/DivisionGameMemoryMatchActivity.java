@@ -115,7 +115,7 @@ public class DivisionGameMemoryMatchActivity extends Activity {
            int size= Math.round((screenHeight -buttonHeight)/gridWidth);
             // Setting 2 has six rows, so its cards are made shorter (324 - 45 = 279) than the
             // four-row layouts (334).
-            if (MyConstant.getSetting == 2) {
+            if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
                 btn.setHeight(size -45);
             }else{
                 btn.setHeight(size+10);
@@ -160,13 +160,13 @@ public class DivisionGameMemoryMatchActivity extends Activity {
 
         int rand = 9;
 
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             rand = (int) ((Math.random() * (4)) + 1);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
             rand = (int) ((Math.random() * (4)) + 5);
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
             rand = (int) ((Math.random() * (3)) + 6);
 
@@ -185,13 +185,13 @@ public class DivisionGameMemoryMatchActivity extends Activity {
      */
     private int GetRandomSecond() {
         int rand = 9;
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             rand = (int) ((Math.random() * (4)) + 1);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
             rand = (int) ((Math.random() * (4)) + 3);
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
             rand = (int) ((Math.random() * (3)) + 8);
 
@@ -364,7 +364,7 @@ public class DivisionGameMemoryMatchActivity extends Activity {
 
         // The grid size must be set before CreateViewsInGridLayout and before loadList, which adds
         // three more pairs for setting 2 to fill 18 cells.
-        if (MyConstant.getSetting == 2) {
+        if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             gridWidth = 3;
             gridHeight = 6;
 
@@ -422,7 +422,7 @@ public class DivisionGameMemoryMatchActivity extends Activity {
         cards.add(new NumberModelClass(num1 + "", num1, num2, res / num2, res / num2));
 
         // Setting 2 needs 9 pairs for its 3x6 grid; the other settings stop at 6 pairs for 3x4.
-        if (MyConstant.getSetting == 2) {
+        if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
 
 
             num1 = GetRandomFirst();
