@@ -165,15 +165,15 @@ public class DecimalActivity extends AppCompatActivity implements View.OnClickLi
 
         MyConstant.getSetting = settingSp.getSettingDecimal(this);
 
-        if(MyConstant.getSetting == 0) {
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
             setimg.setImageResource(R.drawable.setting1);
 
-        }else if(MyConstant.getSetting == 1) {
+        }else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
 
             setimg.setImageResource(R.drawable.setting2);
 
-        }if(MyConstant.getSetting == 2){
+        }if(MyConstant.getSetting == MyConstant.TYPE_HARD){
 
             setimg.setImageResource(R.drawable.setting3);
         }

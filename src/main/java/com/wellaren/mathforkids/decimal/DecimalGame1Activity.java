@@ -334,15 +334,15 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // Ranges by difficulty: setting 0 uses one decimal from 1 to 10, setting 1 uses two
         // decimals from 1 to 30, and setting 2 uses two decimals from 50 to 950. Any other value
         // keeps the operands from the previous question.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             operand1 = getRandomDoubleNumEasy(1, 10);
             operand2 = getRandomDoubleNumEasy(1, 10);
             System.out.print("valu..n1.." + operand1);
             System.out.print("valu..n2.." + operand2);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             operand1 = getRandomDoubleNum(1, 30);
             operand2 = getRandomDoubleNum(1, 30);
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             operand1 = getRandomDoubleNum(50, 950);
             operand2 = getRandomDoubleNum(50, 950);
         }
@@ -359,7 +359,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         equList.add("" + num1 + " + " + num2);
 
         DecimalFormat decimalFormat;
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             decimalFormat = new DecimalFormat("0.0");
         } else {
             decimalFormat = new DecimalFormat("0.00");
@@ -376,15 +376,15 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // Wrong-answer pool. Settings 0 and 1 use i plus a random two-decimal fraction, with 20
         // and 59 values. Setting 2 uses answer - 9 through answer + 10 without the answer itself,
         // so every pool value differs from the answer by a whole number.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for (int i = 1; i < 21; i++) {
                 mNumList.add(i + getRandomDoubleNum(0, 1));
             }
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             for (int i = 1; i < 60; i++) {
                 mNumList.add(i + getRandomDoubleNum(0, 1));
             }
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             for (int i = 1; i < 20; i++) {
                 mNumList.add(answerD + (i < 10 ? i - 10 : i - 9));
             }
@@ -406,7 +406,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         // pad "3.5" to "3.50", and the correct option is given this same padded text so the
         // comparison matches.
         correctAnswer = String.valueOf(answerD);
-        if (MyConstant.getSetting != 0) {
+        if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
             String sub_num1 = correctAnswer.substring(correctAnswer.indexOf(".") + 1);
             if (sub_num1.length() == 1) {
                 correctAnswer = correctAnswer + "0";
@@ -444,7 +444,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         String getSubNum2 = "";
         // Pads operands to two decimals for settings 1 and 2 so they match the padded answer
         // format. Example: "12.5" becomes "12.50".
-        if (MyConstant.getSetting != 0) {
+        if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
             getSubNum1 = n1.substring(n1.indexOf(".") + 1);
             Log.d("DECIMAL_NUM", "num1: " + n1 + " sub_num1: " + getSubNum1);
             if (getSubNum1.length() == 1) {

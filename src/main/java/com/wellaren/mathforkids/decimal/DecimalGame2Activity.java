@@ -280,13 +280,13 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         // Level 0 uses 1 to 10 with one decimal, level 1 uses 1 to 30 with two decimals, and level
         // 2 uses 50 to 950 with two decimals. Any other level keeps the operands from the previous
         // question.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             operandX = getRandomDoubleNumEasy(1,10);
             operandY = getRandomDoubleNumEasy(1,10);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             operandX = getRandomDoubleNum(1,30);
             operandY = getRandomDoubleNum(1,30);
-        } else if(MyConstant.getSetting == 2) {
+        } else if(MyConstant.getSetting == MyConstant.TYPE_HARD) {
             operandX = getRandomDoubleNum(50,950);
             operandY = getRandomDoubleNum(50,950);
         }
@@ -298,7 +298,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
             String num1 = String.valueOf(operandX);;
             // Above level 0, a one-digit fraction gets a trailing zero so both operands show two
             // decimals. For example, 12.5 is shown as "12.50".
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 String sub_num1 = num1.substring(num1.indexOf(".") + 1);
                 if (sub_num1.length() == 1) {
                     num1 += "0";
@@ -307,7 +307,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
             num1Text.setText(num1);
 
             String num2 = String.valueOf(operandY);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 String sub_num2 = num2.substring(num2.indexOf(".") + 1);
                 if (sub_num2.length() == 1) {
                     num2 += "0";
@@ -323,7 +323,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         } else {
             answer = operandY - operandX;
             String num1 = String.valueOf(operandX);;
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 String sub_num1 = num1.substring(num1.indexOf(".") + 1);
                 Log.d("DECIMAL_NUM", "num1: "+ num1 + " sub_num1: " + sub_num1);
                 if (sub_num1.length() == 1) {
@@ -333,7 +333,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
             num2Text.setText(num1); // the larger operand is always shown first
 
             String num2 = String.valueOf(operandY);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 String sub_num2 = num2.substring(num2.indexOf(".") + 1);
                 Log.d("DECIMAL_NUM", "num1: "+ num2 + " sub_num1: " + sub_num2);
                 if (sub_num2.length() == 1) {
@@ -350,7 +350,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         // Rounds away binary subtraction noise, such as 5.199999999999999, to the level's
         // precision so the result prints as 5.2.
         DecimalFormat df = null;
-        if (MyConstant.getSetting == 0) df = new DecimalFormat("0.0");
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) df = new DecimalFormat("0.0");
         else df = new DecimalFormat("0.00");
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.GERMAN);
         df.setDecimalFormatSymbols(symbols);
@@ -360,17 +360,17 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         // two-decimal fraction in [0, 1). Level 2 uses answer - 5 through answer + 5 without the
         // answer itself.
         ArrayList<Double> choice_list = new ArrayList<>();
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for (int i = 1; i < 11; i++) {
                 double random_0_1 = getRandomDoubleNum(0, 1);
                 choice_list.add(i + random_0_1);
             }
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             for (int i = 1; i < 31; i++) {
                 double random_0_1 = getRandomDoubleNum(0, 1);
                 choice_list.add(i + random_0_1);
             }
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             for (int i = 1; i < 11; i++) {
                 choice_list.add(answer + (i < 6 ? i - 6 : i - 5));
             }
@@ -386,7 +386,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         // The string built here is what a tapped option's text is compared against, so it gets the
         // same trailing-zero padding as the operands.
         correctAnswer = String.valueOf(answer);
-        if (MyConstant.getSetting != 0) {
+        if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
             String sub_correct = correctAnswer.substring(correctAnswer.indexOf(".") + 1);
             if (sub_correct.length() == 1) {
                 correctAnswer += "0";

@@ -302,15 +302,15 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         //generating first number and second number
 
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             firstNumber = getRandomDoubleNumEasy(1, 10);
             secondNumber = getRandomDoubleNumEasy(1, 10);
         }
-        else if (MyConstant.getSetting == 1) {
+        else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             firstNumber = getRandomDoubleNum(1, 30);
             secondNumber = getRandomDoubleNum(1, 30);
         }
-        else if(MyConstant.getSetting == 2)
+        else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
         {
             firstNumber = getRandomDoubleNum(50, 950);
             secondNumber = getRandomDoubleNum(50, 950);
@@ -325,7 +325,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // The format has one decimal on level 0 and two on the others, so the rounded answer
         // matches how the operands were made.
         DecimalFormat df;
-        if(MyConstant.getSetting == 0)
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY)
         {
             df = new DecimalFormat("0.0");
         }
@@ -355,7 +355,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // Only settings 0, 1 and 2 fill the list. Any other value leaves it empty, and get(0)
         // below throws IndexOutOfBoundsException. Each branch adds at least four entries, which is
         // what the four picks need.
-        if(MyConstant.getSetting == 0) {
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             // On levels 0 and 1 each distractor is a whole number plus a random fraction from 0.00
             // to 1.00. Level 0 gives 20 values from 1 to 21; level 1 gives 59 values from 1 to 60.
             // These ranges cover the possible sums: at most 20.0 on level 0 and 60.00 on level 1.
@@ -363,13 +363,13 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
                 possibleOptionsList.add(i + getRandomDoubleNum(0, 1));
             }
         }
-        else if(MyConstant.getSetting == 1)
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
         {
             for (int i = 1; i < 60; i++) {
                 possibleOptionsList.add(i + getRandomDoubleNum(0, 1));
             }
         }
-        else if(MyConstant.getSetting == 2)
+        else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
         {
             // On level 2 the distractors are the answer minus 9 through 1 and plus 1 through 10.
             // For example, 512.34 gives 503.34 to 522.34 without 512.34 itself. None equals the
@@ -504,7 +504,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // A "0" is added to show "12.50"; "12.05" already has two digits and stays the same. Level
         // 0 uses one decimal, so it is left alone. The answer and option labels do not get this
         // padding.
-        if(MyConstant.getSetting != 0 && a.substring(a.indexOf(".") + 1).length() == 1)
+        if(MyConstant.getSetting != MyConstant.TYPE_EASY && a.substring(a.indexOf(".") + 1).length() == 1)
         {
             a = a + "0";
         }
@@ -513,7 +513,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         topFirstOperand.setText(a);
         bottomFirstOperand.setText(a);
         String b = String.valueOf(secondNumber);
-        if(MyConstant.getSetting != 0 && b.substring(b.indexOf(".") + 1).length() == 1)
+        if(MyConstant.getSetting != MyConstant.TYPE_EASY && b.substring(b.indexOf(".") + 1).length() == 1)
         {
             b = b + "0";
         }
@@ -676,15 +676,15 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         // The ranges are the same as in Addition1. The two numbers may be put in the other order
         // just below.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             firstNumber = getRandomDoubleNumEasy(1, 10);
             secondNumber = getRandomDoubleNumEasy(1, 10);
         }
-        else if (MyConstant.getSetting == 1) {
+        else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             firstNumber = getRandomDoubleNum(1, 30);
             secondNumber = getRandomDoubleNum(1, 30);
         }
-        else if(MyConstant.getSetting == 2)
+        else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
         {
             firstNumber = getRandomDoubleNum(50, 950);
             secondNumber = getRandomDoubleNum(50, 950);
@@ -708,7 +708,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         // The format has one decimal on level 0 and two otherwise, matching how the operands were
         // rounded.
         DecimalFormat df;
-        if(MyConstant.getSetting == 0)
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY)
         {
             df = new DecimalFormat("0.0");
         }
@@ -732,18 +732,18 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         double fourthOption;
         double answer;
 
-        if(MyConstant.getSetting == 0) {
+        if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for (int i = 1; i < 21; i++) {
                 possibleOptionsList.add(i + getRandomDoubleNum(0, 1));
             }
         }
-        else if(MyConstant.getSetting == 1)
+        else if(MyConstant.getSetting == MyConstant.TYPE_MEDIUM)
         {
             for (int i = 1; i < 60; i++) {
                 possibleOptionsList.add(i + getRandomDoubleNum(0, 1));
             }
         }
-        else if(MyConstant.getSetting == 2)
+        else if(MyConstant.getSetting == MyConstant.TYPE_HARD)
         {
             for (int i = 1; i < 20; i++) {
                 possibleOptionsList.add(calculatedAns + (i < 10 ? i - 10 : i - 9));
@@ -857,7 +857,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
 
         // The two-decimal levels get the same padding as in Addition1, e.g. "7.5" becomes "7.50".
         String a = String.valueOf(firstNumber);
-        if(MyConstant.getSetting != 0 && a.substring(a.indexOf(".") + 1).length() == 1)
+        if(MyConstant.getSetting != MyConstant.TYPE_EASY && a.substring(a.indexOf(".") + 1).length() == 1)
         {
             a = a + "0";
         }
@@ -865,7 +865,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         topFirstOperand.setText(a);
         bottomFirstOperand.setText(a);
         String b = String.valueOf(secondNumber);
-        if(MyConstant.getSetting != 0 && b.substring(b.indexOf(".") + 1).length() == 1)
+        if(MyConstant.getSetting != MyConstant.TYPE_EASY && b.substring(b.indexOf(".") + 1).length() == 1)
         {
             b = b + "0";
         }

@@ -709,21 +709,21 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         // Each level sets the tick length and the operand range. Level 0 uses one decimal in [1,
         // 10] with 1000 ms ticks. Level 1 uses two decimals in [1, 30] with 800 ms ticks. Level 2
         // uses two decimals in [50, 950] with 800 ms ticks.
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             timerDelay = 1000;
             timerPeriod = 1000;
             oprnd1 = getRandomDoubleNumEasy(1, 10);
             oprnd2 = getRandomDoubleNumEasy(1, 10);
             operand1 = oprnd1;
             operand2 = oprnd2;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             timerDelay = 800;
             timerPeriod = 800;
             oprnd1 = getRandomDoubleNum(1, 30);
             oprnd2 = getRandomDoubleNum(1, 30);
             operand1 = oprnd1;
             operand2 = oprnd2;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             timerDelay = 800;
             timerPeriod = 800;
             oprnd1 = getRandomDoubleNum(50, 950);
@@ -734,7 +734,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         int randomDouble = r.nextInt(5);
         DecimalFormat precision;
 
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             precision = new DecimalFormat("0.0");
         } else {
             precision = new DecimalFormat("0.00");
@@ -753,7 +753,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             // String.valueOf drops a trailing zero, so 12.5 would appear as "12.5". On the
             // two-decimal levels one zero is appended to show "12.50". Level 0 keeps its single
             // decimal.
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandOneStr.indexOf(".");
                 int strLength = operandOneStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -762,7 +762,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             }
             number1View.setText(operandOneStr);
             String operandTwoStr = String.valueOf(oprnd2);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandTwoStr.indexOf(".");
                 int strLength = operandTwoStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -782,7 +782,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             answerValue = oprnd2 + oprnd1;
             answerValue = stringToDouble(precision.format(answerValue));
             String operandOneStr = String.valueOf(oprnd1);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandOneStr.indexOf(".");
                 int strLength = operandOneStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -791,7 +791,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             }
             number2View.setText(operandOneStr);
             String operandTwoStr = String.valueOf(oprnd2);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandTwoStr.indexOf(".");
                 int strLength = operandTwoStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -818,7 +818,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         // exact comparisons in onClick decide whether the shown answer is correct.
         chosenValue = choices.get(0);
         String answerString = String.valueOf(chosenValue);
-        if (MyConstant.getSetting != 0) {
+        if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
             int decimalValue = answerString.indexOf(".");
             int strLength = answerString.substring(decimalValue + 1).length();
             if (strLength == 1) {
@@ -914,21 +914,21 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         option2Layout.setEnabled(true);
         double oprnd1 = operand1, oprnd2 = operand2;
         Random r = new Random();
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             timerDelay = 1000;
             timerPeriod = 1000;
             oprnd1 = getRandomDoubleNumEasy(1, 10);
             oprnd2 = getRandomDoubleNumEasy(1, 10);
             operand1 = oprnd1;
             operand2 = oprnd2;
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             timerDelay = 800;
             timerPeriod = 800;
             oprnd1 = getRandomDoubleNum(1, 30);
             oprnd2 = getRandomDoubleNum(1, 30);
             operand1 = oprnd1;
             operand2 = oprnd2;
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             timerDelay = 800;
             timerPeriod = 800;
             oprnd1 = getRandomDoubleNum(50, 950);
@@ -938,7 +938,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         }
         int randomDouble = r.nextInt(5);
         DecimalFormat prec;
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             prec = new DecimalFormat("0.0");
         } else {
             prec = new DecimalFormat("0.00");
@@ -951,7 +951,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             answerValue = oprnd1 - oprnd2;
             answerValue = stringToDouble(prec.format(answerValue));
             String operandOneStr = String.valueOf(oprnd1);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandOneStr.indexOf(".");
                 int strLength = operandOneStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -960,7 +960,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             }
             number1View.setText(operandOneStr);
             String operandTwoStr = String.valueOf(oprnd2);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandTwoStr.indexOf(".");
                 int strLength = operandTwoStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -977,7 +977,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             answerValue = oprnd2 - oprnd1;
             answerValue = stringToDouble(prec.format(answerValue));
             String operandOneStr = String.valueOf(oprnd1);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandOneStr.indexOf(".");
                 int strLength = operandOneStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -986,7 +986,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             }
             number2View.setText(operandOneStr);
             String operandTwoStr = String.valueOf(oprnd2);
-            if (MyConstant.getSetting != 0) {
+            if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
                 int decimalValue = operandTwoStr.indexOf(".");
                 int strLength = operandTwoStr.substring(decimalValue + 1).length();
                 if (strLength == 1) {
@@ -1008,7 +1008,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         Collections.shuffle(choices);
         chosenValue = choices.get(0);
         String answerString = String.valueOf(chosenValue);
-        if (MyConstant.getSetting != 0) {
+        if (MyConstant.getSetting != MyConstant.TYPE_EASY) {
             int decimalValue = answerString.indexOf(".");
             int strLength = answerString.substring(decimalValue + 1).length();
             if (strLength == 1) {
