@@ -1051,8 +1051,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
         twenty.setOnClickListener(new clickListener(dialog));
 
 
-        CheckBox checkBox = shuffle;
-        checkBox.setOnClickListener(new View.OnClickListener() {
+        shuffle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggling rebuilds the current board right away with the new mode while the
@@ -1064,7 +1063,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
                 }
                 // The box is set from the field again so that the checkbox and shuffleEnabled
                 // cannot drift apart.
-                checkBox.setChecked(MultiplicationGame7Activity.this.shuffleEnabled);
+                shuffle.setChecked(MultiplicationGame7Activity.this.shuffleEnabled);
                 MultiplicationGame7Activity.this.setUpGame(MultiplicationGame7Activity.this.selectedLevel);
             }
         });

@@ -355,15 +355,13 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 
 	private void CreateViewsInGridLayout() {
 
-		GridLayout v = cardGrid;
-
 		int a = columnCount;
 		int b = rowCount;
 
-		v.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
+		cardGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
 
-		v.setColumnCount(columnCount);
-		v.setRowCount(rowCount);
+		cardGrid.setColumnCount(columnCount);
+		cardGrid.setRowCount(rowCount);
 
 		int Width = (DisplayManager.getScreenWidth(this));
 
@@ -406,7 +404,7 @@ public class MultiplicationGameMemoryMatchActivity extends Activity {
 
 			t.setGravity(Gravity.CENTER);
 
-			v.addView(t);
+			cardGrid.addView(t);
 		}
 	}
 
