@@ -361,7 +361,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
      * Returns 0..3 and also stores it in the static field random; Addition1 uses it to choose the
      * slot for the correct answer.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random rand = new Random();
         random = rand.nextInt(4);
         System.out.println("random--" + random);
@@ -606,7 +606,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
 
         // myRandomNo (0..3) picks the slot that holds the correct answer, and each branch fills
         // the other three slots with three of the four distractors.
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if (myRandomNo == 0) {
             option1View.setText(correctAnswer);
             option3View.setText(Integer.toString(opt1));

@@ -110,7 +110,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
     int rightScore = 0;
     int wrongScore = 0;
     /**
-     * Written by getRandomAd. It is static, so every instance shares it.
+     * Written by getRandomSlot. It is static, so every instance shares it.
      */
     public static int random;
     public static int myRandomNo;
@@ -193,7 +193,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
      * Returns 0 to 3 (nextInt(4)) and also stores it in the static field random. Callers use it to
      * choose which option slot holds the right answer.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random random1 = new Random();
         random = random1.nextInt(2 + 2);
         System.out.println("random--" + random);
@@ -348,7 +348,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         // Compared as text with the trimmed label of the tapped option.
         answer = Integer.toString(secondOperand);
 
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // Each slot layout uses three of the four distractors. Which one is left out depends on
         // where the answer goes.
@@ -535,7 +535,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
 
         answer = Integer.toString(firstOperand);
 
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         if (myRandomNo == 0) {
             option1.setText(answer);

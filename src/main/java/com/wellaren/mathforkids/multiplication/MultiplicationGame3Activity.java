@@ -65,7 +65,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 
 	/**
 	 * Static, so shared by every instance of this class. myRandomNo holds the slot of the current
-	 * correct answer, and random holds the last value from getRandomAd.
+	 * correct answer, and random holds the last value from getRandomSlot.
 	 */
 	public static int myRandomNo;
 	public static int random;
@@ -84,7 +84,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 	/**
 	 * Returns 0, 1, 2 or 3, and also stores the value in the static random field.
 	 */
-	public static int getRandomAd() {
+	public static int getRandomSlot() {
 		Random rand = new Random();
 		random = rand.nextInt(4);
 		System.out.println("random--" + random);
@@ -319,7 +319,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 		correctAnswer = Integer.toString(product);
 
 		// have the correct answer appear on a random place
-		myRandomNo = getRandomAd();
+		myRandomNo = getRandomSlot();
 
 		// myRandomNo, from 0 to 3, picks the slot for the correct answer: 0 is opt1, 1 is opt2, 2
 		// is opt3, 3 is opt4. Each case fills the other three slots with three of the four picks.
