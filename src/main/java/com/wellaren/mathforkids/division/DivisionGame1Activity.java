@@ -55,7 +55,7 @@ import java.util.Random;
 public class DivisionGame1Activity extends Activity implements
 		View.OnClickListener {
 	/**
-	 * Written by getRandomAd on every call, so it always holds the last slot index drawn, from 0
+	 * Written by getRandomSlot on every call, so it always holds the last slot index drawn, from 0
 	 * to 3.
 	 */
 	public static int random;
@@ -379,9 +379,9 @@ public class DivisionGame1Activity extends Activity implements
 	}
 
 	/**
-	 * Despite the name, this only draws a slot index from 0 to 3 for the correct answer.
+	 * Draws a slot index from 0 to 3 for the correct answer.
 	 */
-	public static int getRandomAd() {
+	public static int getRandomSlot() {
 		Random random2 = new Random();
 		random = random2.nextInt(4);
 		System.out.println("random--" + random);
@@ -675,7 +675,7 @@ public class DivisionGame1Activity extends Activity implements
 
 		answer = Integer.toString(ans);
 
-		myRandomNo = getRandomAd();
+		myRandomNo = getRandomSlot();
 		// The answer goes in the drawn slot, and the other three slots each take one of value1 to
 		// value4.
 		if (myRandomNo == 0) {

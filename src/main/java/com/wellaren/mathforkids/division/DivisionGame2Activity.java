@@ -301,7 +301,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
 
         // The correct answer goes into slot 0..3. The other three slots each take one of the temp
         // values, so one temp value is always left unused.
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if (myRandomNo == 0) {
             option1Text.setText(correctAnswer);
             option3Text.setText(Integer.toString(temp1));
@@ -495,7 +495,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
         // The dividend is the value the option taps are compared against, as text.
         correctAnswer = Integer.toString(dividend);
 
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if (myRandomNo == 0) {
             option1Text.setText(correctAnswer);
             option3Text.setText(Integer.toString(temp1));
@@ -551,7 +551,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
     /**
      * Returns 0..3 and also stores the value in the static random field.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
 
         Random random1 = new Random();
         int i = random1.nextInt(4);
@@ -643,7 +643,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
         }
         // The opt1 and opt3 cases go on to a hidden-divisor question and the opt2 and opt4 cases
         // to a hidden-dividend one. The next question type therefore follows the slot that
-        // getRandomAd picked for the correct answer.
+        // getRandomSlot picked for the correct answer.
         switch (v.getId()) {
             case R.id.bg_back:
 

@@ -127,7 +127,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
     }
 
     // Picks which of the four option slots holds the correct answer.
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         // A fresh Random is made on each call. The chosen slot is kept in the static field random
         // and also returned.
         Random rand = new Random();
@@ -369,9 +369,9 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
         // options were also written with Integer.toString, so string equality here matches numeric
         // equality.
         answerValue = Integer.toString(sum);
-        // The slot index is 0..3. It is stored in the static myRandomNo, and getRandomAd also
+        // The slot index is 0..3. It is stored in the static myRandomNo, and getRandomSlot also
         // writes the same value to the static random.
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // Slot 0 holds the answer in option 1. option1 goes to slot 3, option2 to slot 2 and
         // option3 to slot 4, so option4 is not shown. Each value is written to both players'
