@@ -67,7 +67,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
      * one per option view, and Addition1 has a branch for each value. The result is also stored in
      * the static field random.
      */
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random ran = new Random();
         random=ran.nextInt(3 + 1);
         System.out.println("random--"+random);
@@ -413,7 +413,7 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
             }
         }
         // Options are randomly set to textViews
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         if(myRandomNo == 0) {
             option1View.setText("" + correctAnswer);
             option3View.setText("" + optionInt1);

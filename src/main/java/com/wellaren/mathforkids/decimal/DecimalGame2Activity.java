@@ -187,7 +187,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
      * Picks the option slot, 0 to 3, that will hold the correct answer. It also stores the result
      * in the static field random.
      */
-    public static int getRandomAd(){
+    public static int getRandomSlot(){
         Random rand = new Random();
         random = rand.nextInt(4);
         System.out.println("random--"+random);
@@ -401,7 +401,7 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         /**
          * place the correct answer on a random option
          */
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
         // Each branch writes the correct answer into one slot and three of opt1 to opt4 into the
         // other slots.
         if(myRandomNo == 0){

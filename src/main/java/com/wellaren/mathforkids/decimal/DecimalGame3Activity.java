@@ -126,7 +126,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public static int getRandomAd() {
+    public static int getRandomSlot() {
         Random r = new Random();
         // The value is 0 to 3. The caller uses it as the answer button's index. It is also stored
         // in the static field random.
@@ -427,7 +427,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         correctAnswer = answerAsString;
 
         //generate random number
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // myRandomNo from 0 to 3 picks the button that shows the answer; 0 means option 1. Every
         // other button n shows optionN, so the value that belongs to the answer's button is not
@@ -784,7 +784,7 @@ public class DecimalGame3Activity extends AppCompatActivity implements View.OnCl
         correctAnswer = answerAsString;
 
         //generate random number
-        myRandomNo = getRandomAd();
+        myRandomNo = getRandomSlot();
 
         // The slot layout matches Addition1: myRandomNo 0 to 3 puts the answer on buttons 1 to 4,
         // and the other buttons show their own optionN.
