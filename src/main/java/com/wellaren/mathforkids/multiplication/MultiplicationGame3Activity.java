@@ -1676,36 +1676,36 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 		// to set the layout in PORTRAIT MODE
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		Typeface billingBritish = Typeface.createFromAsset(
+		Typeface typeface = Typeface.createFromAsset(
 				this.getAssets(), "fonts/ARLRDBD.TTF");
 
 		// topScore
 		topScoreText = (TextView) findViewById(R.id.right1);
-		topScoreText.setTypeface(billingBritish);
+		topScoreText.setTypeface(typeface);
 
 		factorText1 = (TextView) findViewById(R.id.n1);
-		factorText1.setTypeface(billingBritish);
+		factorText1.setTypeface(typeface);
 
 		factorText2 = (TextView) findViewById(R.id.n2);
-		factorText2.setTypeface(billingBritish);
+		factorText2.setTypeface(typeface);
 
 		answerText = (TextView) findViewById(R.id.ans);
-		answerText.setTypeface(billingBritish);
+		answerText.setTypeface(typeface);
 
 		optionText1 = (TextView) findViewById(R.id.opt1);
-		optionText1.setTypeface(billingBritish);
+		optionText1.setTypeface(typeface);
 		optionText1.setOnClickListener(this);
 
 		optionText2 = (TextView) findViewById(R.id.opt2);
-		optionText2.setTypeface(billingBritish);
+		optionText2.setTypeface(typeface);
 		optionText2.setOnClickListener(this);
 
 		optionText3 = (TextView) findViewById(R.id.opt3);
-		optionText3.setTypeface(billingBritish);
+		optionText3.setTypeface(typeface);
 		optionText3.setOnClickListener(this);
 
 		optionText4 = (TextView) findViewById(R.id.opt4);
-		optionText4.setTypeface(billingBritish);
+		optionText4.setTypeface(typeface);
 		optionText4.setOnClickListener(this);
 
 		// REFERENCING THE BULLETS
@@ -1732,38 +1732,38 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 		bullet10.setBackgroundResource(R.drawable.bullet);
 
 		bottomScoreText = (TextView) findViewById(R.id.right11);
-		bottomScoreText.setTypeface(billingBritish);
+		bottomScoreText.setTypeface(typeface);
 
 		bottomFactorText1 = (TextView) findViewById(R.id.n11);
-		bottomFactorText1.setTypeface(billingBritish);
+		bottomFactorText1.setTypeface(typeface);
 
 		bottomFactorText2 = (TextView) findViewById(R.id.n21);
-		bottomFactorText2.setTypeface(billingBritish);
+		bottomFactorText2.setTypeface(typeface);
 
 		bottomAnswerText = (TextView) findViewById(R.id.ans1);
-		bottomAnswerText.setTypeface(billingBritish);
+		bottomAnswerText.setTypeface(typeface);
 
 		optionText11 = (TextView) findViewById(R.id.opt11);
-		optionText11.setTypeface(billingBritish);
+		optionText11.setTypeface(typeface);
 		optionText11.setOnClickListener(this);
 
 		optionText21 = (TextView) findViewById(R.id.opt21);
-		optionText21.setTypeface(billingBritish);
+		optionText21.setTypeface(typeface);
 		optionText21.setOnClickListener(this);
 
 		optionText31 = (TextView) findViewById(R.id.opt31);
-		optionText31.setTypeface(billingBritish);
+		optionText31.setTypeface(typeface);
 		optionText31.setOnClickListener(this);
 
 		optionText41 = (TextView) findViewById(R.id.opt41);
-		optionText41.setTypeface(billingBritish);
+		optionText41.setTypeface(typeface);
 		optionText41.setOnClickListener(this);
 		
 		bottomSignText = (TextView) findViewById(R.id.sgn1);
-		bottomSignText.setTypeface(billingBritish);
+		bottomSignText.setTypeface(typeface);
 
 		bottomEqualsText = (TextView) findViewById(R.id.eql1);
-		bottomEqualsText.setTypeface(billingBritish);
+		bottomEqualsText.setTypeface(typeface);
 		
 		// Both score boxes start at width 100, the same width the score ladder uses for a score of
 		// 0.
@@ -1772,10 +1772,10 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 		topScoreText.setLayoutParams(lp4);
 		
 		topSignText = (TextView) findViewById(R.id.sgn);
-		topSignText.setTypeface(billingBritish);
+		topSignText.setTypeface(typeface);
 
 		topEqualsText = (TextView) findViewById(R.id.eql);
-		topEqualsText.setTypeface(billingBritish);
+		topEqualsText.setTypeface(typeface);
 
 		final ViewGroup.LayoutParams lp5 = bottomScoreText.getLayoutParams();
 		lp5.width = 100;
