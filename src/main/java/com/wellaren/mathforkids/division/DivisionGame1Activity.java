@@ -113,7 +113,7 @@ public class DivisionGame1Activity extends Activity implements
 	private void dialogCustomize() {
 
 		// fonts customization
-		Typeface RobotoBoldCondensed = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/ARLRDBD.TTF");
 
 		final int screenHeight = DisplayManager.getScreenHeight(this);
@@ -163,12 +163,12 @@ public class DivisionGame1Activity extends Activity implements
 		final TextView txtTitleMax = (TextView) dialog
 				.findViewById(R.id.title_max);
 
-		txtCustom.setTypeface(RobotoBoldCondensed);
-		txtTitleMin.setTypeface(RobotoBoldCondensed);
-		txtTitleMax.setTypeface(RobotoBoldCondensed);
-		btnOk.setTypeface(RobotoBoldCondensed);
-		valMax.setTypeface(RobotoBoldCondensed);
-		valMin.setTypeface(RobotoBoldCondensed);
+		txtCustom.setTypeface(typeface);
+		txtTitleMin.setTypeface(typeface);
+		txtTitleMax.setTypeface(typeface);
+		btnOk.setTypeface(typeface);
+		valMax.setTypeface(typeface);
+		valMin.setTypeface(typeface);
 
 		if (!MyConstant.DIV_CUSTOM) {
 			seekMin.setAlpha(0.5f);
@@ -418,29 +418,29 @@ public class DivisionGame1Activity extends Activity implements
 
 	private void initIds() {
 		// fonts customization
-		Typeface RobotoBoldCondensed = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/ARLRDBD.TTF");
 
 		backLayout = (LinearLayout) findViewById(R.id.bg_back);
 		settingLayout = (LinearLayout) findViewById(R.id.bg_setting);
 
 		rightText = (TextView) findViewById(R.id.right1);
-		rightText.setTypeface(RobotoBoldCondensed);
+		rightText.setTypeface(typeface);
 		wrongText = (TextView) findViewById(R.id.wrong1);
-		wrongText.setTypeface(RobotoBoldCondensed);
+		wrongText.setTypeface(typeface);
 
 		qnoText = (TextView) findViewById(R.id.qno);
-		qnoText.setTypeface(RobotoBoldCondensed);
+		qnoText.setTypeface(typeface);
 		questionText = (TextView) findViewById(R.id.question);
-		questionText.setTypeface(RobotoBoldCondensed);
+		questionText.setTypeface(typeface);
 		questionText.setText("/" + MyConstant.divisionGameQns);
 
 		dividendText = (TextView) findViewById(R.id.n1);
-		dividendText.setTypeface(RobotoBoldCondensed);
+		dividendText.setTypeface(typeface);
 		divisorText = (TextView) findViewById(R.id.n2);
-		divisorText.setTypeface(RobotoBoldCondensed);
+		divisorText.setTypeface(typeface);
 		answerText = (TextView) findViewById(R.id.ans);
-		answerText.setTypeface(RobotoBoldCondensed);
+		answerText.setTypeface(typeface);
 
 		option1 = (TextView) findViewById(R.id.opt1);
 		option2 = (TextView) findViewById(R.id.opt2);
@@ -448,18 +448,18 @@ public class DivisionGame1Activity extends Activity implements
 		option4 = (TextView) findViewById(R.id.opt4);
 
 		option1.setOnClickListener(this);
-		option1.setTypeface(RobotoBoldCondensed);
+		option1.setTypeface(typeface);
 		option2.setOnClickListener(this);
-		option2.setTypeface(RobotoBoldCondensed);
+		option2.setTypeface(typeface);
 		option3.setOnClickListener(this);
-		option3.setTypeface(RobotoBoldCondensed);
+		option3.setTypeface(typeface);
 		option4.setOnClickListener(this);
-		option4.setTypeface(RobotoBoldCondensed);
+		option4.setTypeface(typeface);
 
 		signText = (TextView) findViewById(R.id.sgn);
-		signText.setTypeface(RobotoBoldCondensed);
+		signText.setTypeface(typeface);
 		equalText = (TextView) findViewById(R.id.eql);
-		equalText.setTypeface(RobotoBoldCondensed);
+		equalText.setTypeface(typeface);
 
 		ImageView back = (ImageView) findViewById(R.id.bck);
 		backLayout.setOnClickListener(this);
