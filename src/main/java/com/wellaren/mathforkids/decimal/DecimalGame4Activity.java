@@ -107,7 +107,7 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
             countdownTimer = null;
         }
 
-        Typeface gillSansBold = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
         DisplayManager.getScreenHeight(this);
         int width2 = DisplayManager.getScreenWidth(this);
         // The dialog is a square with sides one ninth narrower than the screen. For example, a
@@ -141,12 +141,12 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
         TextView title_min = (TextView) dialog.findViewById(R.id.title_min);
         TextView title_max = (TextView) dialog.findViewById(R.id.title_max);
 
-        customText.setTypeface(gillSansBold);
-        title_min.setTypeface(gillSansBold);
-        title_max.setTypeface(gillSansBold);
-        okDialogButton.setTypeface(gillSansBold);
-        textMax.setTypeface(gillSansBold);
-        textMin.setTypeface(gillSansBold);
+        customText.setTypeface(typeface);
+        title_min.setTypeface(typeface);
+        title_max.setTypeface(typeface);
+        okDialogButton.setTypeface(typeface);
+        textMax.setTypeface(typeface);
+        textMin.setTypeface(typeface);
         if (!MyConstant.ADD_CUSTOM) {
             seekBarMin.setAlpha(0.5f);
             seekBarMax.setAlpha(0.5f);
