@@ -440,7 +440,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
 
         // This runs even when nothing was removed, so the check button always follows the current
         // state of all twelve fields.
-        if(isEmpty()) {
+        if(hasEmptyField()) {
             verifyLayout.setVisibility(View.INVISIBLE);
         }
         else{
@@ -466,7 +466,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
 
         // The check button appears only once all twelve fields hold something. It is never hidden
         // here; backSpace hides it again when a field becomes empty.
-        if(!isEmpty()) {
+        if(!hasEmptyField()) {
             verifyLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -622,9 +622,9 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
 
     /**
      * Returns true when at least one answer field is blank after trimming, not only when all are
-     * blank. The name reads the other way round, so callers use it as "board incomplete".
+     * blank.
      */
-    private boolean isEmpty()
+    private boolean hasEmptyField()
     {
         String ansField1 = answerField1.getText().toString().trim();
         String ansField2 = answerField2.getText().toString().trim();

@@ -108,9 +108,9 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
      * accepted.
      */
     private void checkAns(View view) {
-        TextView txtNcolorUlb;
-        txtNcolorUlb = (TextView) view;
-        int ansClicked = Integer.parseInt(txtNcolorUlb.getText()
+        TextView clickedTile;
+        clickedTile = (TextView) view;
+        int ansClicked = Integer.parseInt(clickedTile.getText()
                 .toString().trim());
 
         if (ansClicked == equations.get(currentIndex).getAns()) { // if answer is correct
