@@ -345,16 +345,16 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
      * Scans every stats row and returns column 3 of the last row matching all the keys, or 0 when
      * none matches.
      */
-    private int getCorrect(String str, int i, int i2, int i3, int i4) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor allData = dbHelper.getAll_stats();
-        int i5 = 0;
+        int correct = 0;
         while (allData.moveToNext()) {
-            if (allData.getInt(0) == i && allData.getString(5).equals(str) && allData.getInt(2) == i2 && allData.getInt(1) == i3 && allData.getInt(1) == i3 && allData.getInt(6) == i4) {
-                i5 = allData.getInt(3);
+            if (allData.getInt(0) == gameId && allData.getString(5).equals(date) && allData.getInt(2) == difficulty && allData.getInt(1) == profileId && allData.getInt(1) == profileId && allData.getInt(6) == gameType) {
+                correct = allData.getInt(3);
             }
         }
         allData.close();
-        return i5;
+        return correct;
     }
 
     /**
@@ -371,16 +371,16 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
     /**
      * Same match as getCorrect, but returns column 4, or 0 when no row matches.
      */
-    private int getWrong(String str, int i, int i2, int i3, int i4) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor all_stats = dbHelper.getAll_stats();
-        int i5 = 0;
+        int wrong = 0;
         while (all_stats.moveToNext()) {
-            if (all_stats.getInt(0) == i && all_stats.getString(5).equals(str) && all_stats.getInt(2) == i2 && all_stats.getInt(1) == i3 && all_stats.getInt(1) == i3 && all_stats.getInt(6) == i4) {
-                i5 = all_stats.getInt(4);
+            if (all_stats.getInt(0) == gameId && all_stats.getString(5).equals(date) && all_stats.getInt(2) == difficulty && all_stats.getInt(1) == profileId && all_stats.getInt(1) == profileId && all_stats.getInt(6) == gameType) {
+                wrong = all_stats.getInt(4);
             }
         }
         all_stats.close();
-        return i5;
+        return wrong;
     }
 
     /**
@@ -434,12 +434,12 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
     /**
      * True if any stats row matches the same keys that getCorrect and getWrong use.
      */
-    private boolean isExist(String str, int i, int i2, int i3, int i4) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         boolean z;
         Cursor all_stats = dbHelper.getAll_stats();
         z = false;
         while (all_stats.moveToNext()) {
-            if (all_stats.getInt(0) == i && all_stats.getString(5).equals(str) && all_stats.getInt(2) == i2 && all_stats.getInt(1) == i3 && all_stats.getInt(6) == i4) {
+            if (all_stats.getInt(0) == gameId && all_stats.getString(5).equals(date) && all_stats.getInt(2) == difficulty && all_stats.getInt(1) == profileId && all_stats.getInt(6) == gameType) {
                 z = true;
             }
         }

@@ -1054,16 +1054,16 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
     }
 
     /**
-     * Scans every stats row. Columns as read here: 0 activity, 1 profile, 2 quiz setting, 3
-     * correct, 4 wrong, 5 date, 6 setting id. Returns true on the first match.
+     * Scans every stats row. Columns as read here: 0 game id, 1 profile, 2 difficulty, 3
+     * correct, 4 wrong, 5 date, 6 game type. Returns true on the first match.
      */
-    private boolean isExist(String date, int activityId, int quizSetting, int profileId, int settingId){
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType){
         boolean flag = false;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()){
-            if(data.getInt(0) == activityId && data.getString(5).equals(date)
-                    && data.getInt(2) == quizSetting && data.getInt(1) == profileId
-                    && data.getInt(6) == settingId){
+            if(data.getInt(0) == gameId && data.getString(5).equals(date)
+                    && data.getInt(2) == difficulty && data.getInt(1) == profileId
+                    && data.getInt(6) == gameType){
                 flag = true;
                 break;
             }
@@ -1074,14 +1074,14 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
     /**
      * Returns the correct count of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String date, int activityId, int quizSetting, int profileId, int settingId){
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType){
         int correct = 0;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()){
-            if(data.getInt(0) == activityId && data.getString(5).equals(date)
-                    && data.getInt(2) == quizSetting && data.getInt(1) == profileId
+            if(data.getInt(0) == gameId && data.getString(5).equals(date)
+                    && data.getInt(2) == difficulty && data.getInt(1) == profileId
                     && data.getInt(1) == profileId
-                    && data.getInt(6) == settingId){
+                    && data.getInt(6) == gameType){
                 correct = data.getInt(3);
             }
         }
@@ -1091,14 +1091,14 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
     /**
      * Same as getCorrect, but for the wrong count in column 4.
      */
-    private int getWrong(String date, int activityId, int quizSetting, int profileId, int settingId){
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType){
         int wrong = 0;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()){
-            if(data.getInt(0) == activityId && data.getString(5).equals(date)
-                    && data.getInt(2) == quizSetting && data.getInt(1) == profileId
+            if(data.getInt(0) == gameId && data.getString(5).equals(date)
+                    && data.getInt(2) == difficulty && data.getInt(1) == profileId
                     && data.getInt(1) == profileId
-                    && data.getInt(6) == settingId){
+                    && data.getInt(6) == gameType){
                 wrong = data.getInt(4);
             }
         }

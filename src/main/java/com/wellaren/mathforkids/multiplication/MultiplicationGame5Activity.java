@@ -629,16 +629,16 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
     }
 
     /**
-     * Columns are read by position: 0 type, 1 profile, 2 mode, 3 correct, 4 wrong, 5 date, 6
-     * matched against the last argument. When several rows match, the last one wins. Returns 0
+     * Columns are read by position: 0 game id, 1 profile, 2 difficulty, 3 correct, 4 wrong, 5
+     * date, 6 game type. When several rows match, the last one wins. Returns 0
      * when none match.
      */
-    private int getCorrect(String date, int typeStats, int mode, int idProfile, int Gromore) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c2 = dataBaseHelper.getAll_stats();
         int s = 0;
         while (c2.moveToNext()) {
-            if (c2.getInt(0) == typeStats && c2.getString(5).equals(date) &&
-                    c2.getInt(2) == mode && c2.getInt(1) == idProfile && c2.getInt(1) == idProfile && c2.getInt(6) == Gromore) {
+            if (c2.getInt(0) == gameId && c2.getString(5).equals(date) &&
+                    c2.getInt(2) == difficulty && c2.getInt(1) == profileId && c2.getInt(1) == profileId && c2.getInt(6) == gameType) {
                 s = c2.getInt(3);
             }
         }
@@ -649,12 +649,12 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
     /**
      * Uses the same filter as getCorrect but returns column 4. Returns 0 when no row matches.
      */
-    private int getWrong(String date, int type, int mode, int idProfile, int Gromore) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c2 = dataBaseHelper.getAll_stats();
         int s = 0;
         while (c2.moveToNext()) {
-            if (c2.getInt(0) == type && c2.getString(5).equals(date) &&
-                    c2.getInt(2) == mode && c2.getInt(1) == idProfile && c2.getInt(1) == idProfile && c2.getInt(6) == Gromore) {
+            if (c2.getInt(0) == gameId && c2.getString(5).equals(date) &&
+                    c2.getInt(2) == difficulty && c2.getInt(1) == profileId && c2.getInt(1) == profileId && c2.getInt(6) == gameType) {
 
                 s = c2.getInt(4);
             }
@@ -666,11 +666,11 @@ public class MultiplicationGame5Activity extends Activity implements OnClickList
     /**
      * Uses the same filter as getCorrect and getWrong, and returns true at the first matching row.
      */
-    private boolean isExist(String date, int type, int mode, int idProfile, int Gromore) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c = dataBaseHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == type && c.getString(5).equals(date) &&
-                    c.getInt(2) == mode && c.getInt(1) == idProfile && c.getInt(6) == Gromore) {
+            if (c.getInt(0) == gameId && c.getString(5).equals(date) &&
+                    c.getInt(2) == difficulty && c.getInt(1) == profileId && c.getInt(6) == gameType) {
                 c.close();
                 return true;
             }

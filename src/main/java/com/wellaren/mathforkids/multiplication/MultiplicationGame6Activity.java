@@ -348,11 +348,11 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
      * Scans every stats row and returns column 3 of the last row matching game, date, level,
      * profile and category, or 0 when none matches.
      */
-    private int getCorrect(String data,int gameNumber,int levelNumber,int profileId,int gameCategory){
+    private int getCorrect(String date,int gameId,int difficulty,int profileId,int gameType){
         int i = 0;
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameNumber && cursor.getString(5).equals(data) && cursor.getInt(2) == (levelNumber) && cursor.getInt(1) == (profileId) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameCategory)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == (difficulty) && cursor.getInt(1) == (profileId) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameType)) {
                 i = cursor.getInt(3);
 
             }
@@ -364,11 +364,11 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
     /**
      * Same match as getCorrect but returns column 4; 0 when no row matches.
      */
-    private int getWrong(String data,int gameNumber,int levelNumber,int profileId,int gameCategory){
+    private int getWrong(String date,int gameId,int difficulty,int profileId,int gameType){
         int i = 0;
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameNumber && cursor.getString(5).equals(data) && cursor.getInt(2) == (levelNumber) && cursor.getInt(1) == (profileId) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameCategory)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == (difficulty) && cursor.getInt(1) == (profileId) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameType)) {
                 i = cursor.getInt(4);
 
             }
@@ -424,11 +424,11 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
     /**
      * True as soon as one row matches; this decides whether saveGameStats updates or inserts.
      */
-    private boolean isExist(String data, int gameNumber, int levelNumber, int profileId,int gameCategory) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId,int gameType) {
         boolean status = false;
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == gameNumber && cursor.getString(5).equals(data) && cursor.getInt(2) == (levelNumber) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameCategory)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == (difficulty) && cursor.getInt(1) == (profileId) && cursor.getInt(6) == (gameType)) {
                 status = true;
                 break;
             }

@@ -1344,14 +1344,14 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
      * Scans every stats row. From the reads here, the columns are 0 game, 1 profile, 2 level, 3
      * correct, 4 wrong, 5 date and 6 table. A row matches only when all five keys are equal.
      */
-    private boolean isExist(String date, int game_id, int level_id, int profile_id, int tableid) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cu = dbHelper.getAll_stats();
         while (cu.moveToNext()) {
             int game = cu.getInt(0);
             int profile = cu.getInt(1);
             int level = cu.getInt(2);
             int table = cu.getInt(6);
-            if (game == game_id && cu.getString(5).equals(date) && level == level_id && profile == profile_id && table == tableid) {
+            if (game == gameId && cu.getString(5).equals(date) && level == difficulty && profile == profileId && table == gameType) {
                 cu.close();
                 return true;
             }
@@ -1363,7 +1363,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
     /**
      * Returns the correct count of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String date, int game_id, int level_id, int profile_id, int tableid) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cu = dbHelper.getAll_stats();
         int correct = 0;
         while (cu.moveToNext()) {
@@ -1371,7 +1371,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
             int profile = cu.getInt(1);
             int level = cu.getInt(2);
             int table = cu.getInt(6);
-            if (game == game_id && cu.getString(5).equals(date) && level == level_id && profile == profile_id && profile == profile_id && table == tableid) {
+            if (game == gameId && cu.getString(5).equals(date) && level == difficulty && profile == profileId && profile == profileId && table == gameType) {
                 correct = cu.getInt(3);
             }
         }
@@ -1382,7 +1382,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
     /**
      * Returns the wrong count of the last matching row, or 0 when no row matches.
      */
-    private int getWrong(String date, int game_id, int level_id, int profile_id, int tableid) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cu = dbHelper.getAll_stats();
         int wrong = 0;
         while (cu.moveToNext()) {
@@ -1390,7 +1390,7 @@ public class MultiplicationGame7Activity extends Activity implements View.OnClic
             int profile = cu.getInt(1);
             int level = cu.getInt(2);
             int table = cu.getInt(6);
-            if (game == game_id && cu.getString(5).equals(date) && level == level_id && profile == profile_id && profile == profile_id && table == tableid) {
+            if (game == gameId && cu.getString(5).equals(date) && level == difficulty && profile == profileId && profile == profileId && table == gameType) {
                 wrong = cu.getInt(4);
             }
         }

@@ -330,15 +330,15 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
 
 
     /**
-     * Returns column 3 of the last stats row matching app id, profile, setting, date and operation
-     * (columns 0, 1, 2, 5 and 6), or 0 when none matches. Every row is read.
+     * Returns column 3 of the last stats row matching game id, profile, difficulty, date and game
+     * type (columns 0, 1, 2, 5 and 6), or 0 when none matches. Every row is read.
      */
-    private int getCorrect(String today, int app_id, int setting, int profile_id, int operation) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int correct = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == app_id && cursor.getString(5).equals(today) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == profile_id && cursor.getInt(1) == profile_id && cursor.getInt(6) == operation) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 correct = cursor.getInt(3);
             }
         }
@@ -349,12 +349,12 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
     /**
      * Uses the same match as getCorrect but returns column 4, or 0 when no row matches.
      */
-    private int getWrong(String today, int app_id, int setting, int profile_id, int operation) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int wrong = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == app_id && cursor.getString(5).equals(today) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == profile_id && cursor.getInt(1) == profile_id && cursor.getInt(6) == operation) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 wrong = cursor.getInt(4);
             }
         }
@@ -433,14 +433,14 @@ public class MultiplicationGame8Activity extends Activity implements View.OnClic
     }
 
     /**
-     * True when a stats row already exists with the same app id, profile, setting, date and
-     * operation.
+     * True when a stats row already exists with the same game id, profile, difficulty, date and
+     * game type.
      */
-    private boolean isExist(String today, int app_id, int setting, int profile_id, int operation) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == app_id && cursor.getString(5).equals(today) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == profile_id && cursor.getInt(6) == operation) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 cursor.close();
                 return true;
             }

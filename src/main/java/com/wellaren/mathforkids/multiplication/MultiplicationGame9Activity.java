@@ -165,19 +165,19 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
     }
 
     /**
-     * Column indices as read here: 0 game, 1 profile, 2 type, 3 correct, 4 wrong, 5 date, 6
-     * category. If several rows match, the last one wins. Returns 0 when none match.
+     * Column indices as read here: 0 game id, 1 profile, 2 difficulty, 3 correct, 4 wrong, 5
+     * date, 6 game type. If several rows match, the last one wins. Returns 0 when none match.
      */
-    private int getCorrect(String date, int game, int type, int profile, int category) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int count = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game
+            if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == type
-                    && cursor.getInt(1) == profile
-                    && cursor.getInt(1) == profile
-                    && cursor.getInt(6) == category) {
+                    && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId
+                    && cursor.getInt(1) == profileId
+                    && cursor.getInt(6) == gameType) {
                 count = cursor.getInt(3);
             }
         }
@@ -188,16 +188,16 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
     /**
      * Same match as getCorrect, but reads the wrong count from column 4.
      */
-    private int getWrong(String date, int game, int type, int profile, int category) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int count = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game
+            if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == type
-                    && cursor.getInt(1) == profile
-                    && cursor.getInt(1) == profile
-                    && cursor.getInt(6) == category) {
+                    && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId
+                    && cursor.getInt(1) == profileId
+                    && cursor.getInt(6) == gameType) {
                 count = cursor.getInt(4);
             }
         }
@@ -254,15 +254,15 @@ public class MultiplicationGame9Activity extends AppCompatActivity {
     /**
      * Matches the same columns as getCorrect and stops at the first hit.
      */
-    private boolean isExist(String date, int game, int type, int profile, int category) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         boolean isExist = false;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game
+            if (cursor.getInt(0) == gameId
                     && cursor.getString(5).equals(date)
-                    && cursor.getInt(2) == type
-                    && cursor.getInt(1) == profile
-                    && cursor.getInt(6) == category) {
+                    && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId
+                    && cursor.getInt(6) == gameType) {
                 isExist = true;
                 break;
             }
