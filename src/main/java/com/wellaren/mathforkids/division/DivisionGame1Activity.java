@@ -353,8 +353,8 @@ public class DivisionGame1Activity extends Activity implements
 	 * Scans every stats row and returns column 3 (correct) of the last row whose id, profile,
 	 * setting, date and game type all match. Returns 0 when no row matches.
 	 */
-	private int getCorrect(String date, int row_id, int settingType,
-			int getProfile, int gameType) {
+	private int getCorrect(String date, int gameId, int difficulty,
+			int profileId, int gameType) {
 		int correct = 0;
 		int row = 0;
 		int profile = 0;
@@ -368,9 +368,9 @@ public class DivisionGame1Activity extends Activity implements
 			setting = data.getInt(2);
 			mDate = data.getString(5);
 			game = data.getInt(6);
-			if (row == row_id && mDate.equals(date)
-					&& setting == settingType && profile == getProfile
-					&& profile == getProfile && game == gameType) {
+			if (row == gameId && mDate.equals(date)
+					&& setting == difficulty && profile == profileId
+					&& profile == profileId && game == gameType) {
 				correct = data.getInt(3);
 			}
 		}
@@ -391,8 +391,8 @@ public class DivisionGame1Activity extends Activity implements
 	/**
 	 * Same match rule as getCorrect, but returns column 4 (wrong). Returns 0 when no row matches.
 	 */
-	private int getWrong(String date, int row_id, int settingType,
-			int getProfile, int gameType) {
+	private int getWrong(String date, int gameId, int difficulty,
+			int profileId, int gameType) {
 		int wrong = 0;
 		int row = 0;
 		int profile = 0;
@@ -406,9 +406,9 @@ public class DivisionGame1Activity extends Activity implements
 			setting = data.getInt(2);
 			mDate = data.getString(5);
 			game = data.getInt(6);
-			if (row == row_id && mDate.equals(date)
-					&& setting == settingType && profile == getProfile
-					&& profile == getProfile && game == gameType) {
+			if (row == gameId && mDate.equals(date)
+					&& setting == difficulty && profile == profileId
+					&& profile == profileId && game == gameType) {
 				wrong = data.getInt(4);
 			}
 		}
@@ -473,8 +473,8 @@ public class DivisionGame1Activity extends Activity implements
 	/**
 	 * True on the first stats row that matches id, date, setting, profile and game type.
 	 */
-	private boolean isExist(String date, int row_id, int settingType,
-			int getProfile, int gameType) {
+	private boolean isExist(String date, int gameId, int difficulty,
+			int profileId, int gameType) {
 		int row = 0;
 		int profile = 0;
 		int setting = 0;
@@ -487,8 +487,8 @@ public class DivisionGame1Activity extends Activity implements
 			setting = data.getInt(2);
 			mDate = data.getString(5);
 			game = data.getInt(6);
-			if (row == row_id && mDate.equals(date)
-					&& setting == settingType && profile == getProfile
+			if (row == gameId && mDate.equals(date)
+					&& setting == difficulty && profile == profileId
 					&& game == gameType) {
 				data.close();
 				return true;

@@ -1140,17 +1140,17 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Scans every stats row. Columns are read as 0 game type, 1 profile, 2 setting, 3 correct, 4
-     * wrong, 5 date and 6 mode.
+     * Scans every stats row. Columns are read as 0 game id, 1 profile, 2 difficulty, 3 correct, 4
+     * wrong, 5 date and 6 game type.
      */
-    private boolean isExist(String date, int gameType, int setting, int profileID, int mode_type) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameType &&
+            if (res.getInt(0) == gameId &&
                     res.getString(5).equals(date) &&
-                    res.getInt(2) == setting &&
-                    res.getInt(1) == profileID &&
-                    res.getInt(6) == mode_type) {
+                    res.getInt(2) == difficulty &&
+                    res.getInt(1) == profileId &&
+                    res.getInt(6) == gameType) {
                 res.close();
                 return true;
             }
@@ -1162,17 +1162,17 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
     /**
      * If several rows match, the last one read wins. Returns 0 when none match.
      */
-    private int getCorrect(String date, int gameType, int setting, int profileID, int mode_type) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         int correct = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameType &&
+            if (res.getInt(0) == gameId &&
                     res.getString(5).equals(date) &&
-                    res.getInt(2) == setting &&
-                    res.getInt(1) == profileID &&
-                    res.getInt(1) == profileID &&
-                    res.getInt(6) == mode_type) {
+                    res.getInt(2) == difficulty &&
+                    res.getInt(1) == profileId &&
+                    res.getInt(1) == profileId &&
+                    res.getInt(6) == gameType) {
                 correct = res.getInt(3);
             }
         }
@@ -1184,17 +1184,17 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
      * Same matching as getCorrect, but reads the wrong count from column 4. Returns 0 when no row
      * matches.
      */
-    private int getWrong(String date, int gameType, int setting, int profileID, int mode_type) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         int wrongqns = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == gameType &&
+            if (res.getInt(0) == gameId &&
                     res.getString(5).equals(date) &&
-                    res.getInt(2) == setting &&
-                    res.getInt(1) == profileID &&
-                    res.getInt(1) == profileID &&
-                    res.getInt(6) == mode_type) {
+                    res.getInt(2) == difficulty &&
+                    res.getInt(1) == profileId &&
+                    res.getInt(1) == profileId &&
+                    res.getInt(6) == gameType) {
                 wrongqns = res.getInt(4);
             }
         }

@@ -93,15 +93,15 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
 
     /**
      * Returns column 3 of the last row whose columns 0, 1, 2, 5 and 6 match the arguments, or 0
-     * when none match. The correctCount parameter is compared with column 0, not used as a count.
+     * when none match.
      */
-    private int getCorrect(String time, int correctCount, int setting, int current_profile, int game_id) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int correct = 0;
         while (cursor.moveToNext()) {
 
-            if (cursor.getInt(0) == correctCount && cursor.getString(5).equals(time) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == current_profile && cursor.getInt(1) == current_profile && cursor.getInt(6) == game_id) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
 
                 correct = cursor.getInt(3);
             }
@@ -113,19 +113,19 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
     /**
      * Same match as getCorrect, but returns column 4, or 0 when no row matches.
      */
-    private int getWrong(String time, int currentwrong, int setting, int current_profile, int game_id) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
-        int correct = 0;
+        int wrong = 0;
         while (cursor.moveToNext()) {
 
-            if (cursor.getInt(0) == currentwrong && cursor.getString(5).equals(time) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == current_profile && cursor.getInt(1) == current_profile && cursor.getInt(6) == game_id) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
 
-                correct = cursor.getInt(4);
+                wrong = cursor.getInt(4);
             }
         }
         cursor.close();
-        return correct;
+        return wrong;
     }
 
     private void initIds() {
@@ -240,11 +240,11 @@ public class DivisionGame4Activity extends Activity implements View.OnClickListe
     /**
      * True if any stats row matches on columns 0, 1, 2, 5 and 6.
      */
-    private boolean isExist(String time, int exist, int setting, int current_profile, int game_id) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == exist && cursor.getString(5).equals(time) && cursor.getInt(2) == setting
-                    && cursor.getInt(1) == current_profile && cursor.getInt(6) == game_id) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty
+                    && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
 
                 cursor.close();
                 return true;

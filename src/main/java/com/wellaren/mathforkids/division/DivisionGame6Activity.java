@@ -317,18 +317,18 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
      * date, the first int argument (column 0), setting (column 2), profile (column 1) and level
      * (column 6). Returns 0 when nothing matches.
      */
-    private int getCorrect(String toString, int userId, int gameType, int isLogin, int lev) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor cs1 = dbHelper.getAll_stats();
         int value = 0;
 
         while (cs1.moveToNext()) {
-            if (cs1.getInt(0) == userId
-                    && cs1.getString(5).equals(toString)
-                    && cs1.getInt(2) == gameType
-                    && cs1.getInt(1) == isLogin
-                    && cs1.getInt(1) == isLogin
-                    && cs1.getInt(6) == lev) {
+            if (cs1.getInt(0) == gameId
+                    && cs1.getString(5).equals(date)
+                    && cs1.getInt(2) == difficulty
+                    && cs1.getInt(1) == profileId
+                    && cs1.getInt(1) == profileId
+                    && cs1.getInt(6) == gameType) {
                 value = cs1.getInt(3);
             }
         }
@@ -340,18 +340,18 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
     /**
      * Same matching as getCorrect, but returns the wrong count from column 4.
      */
-    private int getWrong(String toString, int userId, int gameType, int isLogin, int lev) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor cs1 = dbHelper.getAll_stats();
         int value = 0;
 
         while (cs1.moveToNext()) {
-            if (cs1.getInt(0) == userId
-                    && cs1.getString(5).equals(toString)
-                    && cs1.getInt(2) == gameType
-                    && cs1.getInt(1) == isLogin
-                    && cs1.getInt(1) == isLogin
-                    && cs1.getInt(6) == lev) {
+            if (cs1.getInt(0) == gameId
+                    && cs1.getString(5).equals(date)
+                    && cs1.getInt(2) == difficulty
+                    && cs1.getInt(1) == profileId
+                    && cs1.getInt(1) == profileId
+                    && cs1.getInt(6) == gameType) {
                 value = cs1.getInt(4);
             }
         }
@@ -401,17 +401,17 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
      * True when any stats row matches. Column 0 is compared with the second argument, just as
      * getCorrect and getWrong compare it with their own second argument.
      */
-    private boolean isExist(String date, int gameType, int settingKey, int isLogin, int lev) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor cs1 = dbHelper.getAll_stats();
         boolean value = false;
 
         while (cs1.moveToNext()) {
-            if (cs1.getInt(0) == gameType
+            if (cs1.getInt(0) == gameId
                     && cs1.getString(5).equals(date)
-                    && cs1.getInt(2) == settingKey
-                    && cs1.getInt(1) == isLogin
-                    && cs1.getInt(6) == lev) {
+                    && cs1.getInt(2) == difficulty
+                    && cs1.getInt(1) == profileId
+                    && cs1.getInt(6) == gameType) {
 
                 value = true;
             }

@@ -145,15 +145,15 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
     }
 
     /**
-     * Scans every stats row, matching columns 0, 1, 2, 5 and 6 against game type, profile, level,
-     * date and category, and reads column 3 as the correct count. If several rows match, the last
+     * Scans every stats row, matching columns 0, 1, 2, 5 and 6 against game id, profile,
+     * difficulty, date and game type, and reads column 3 as the correct count. If several rows match, the last
      * one wins. With no match the result is 0.
      */
-    private int getCorrect(String date, int game_type, int level, int profile, int category) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int a = 0;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()) {
-            if ((data.getInt(0) == game_type) && (data.getString(5).equals(date)) && (data.getInt(2) == level) && (data.getInt(1) == profile) && (data.getInt(1) == profile) && (data.getInt(6) == category)) {
+            if ((data.getInt(0) == gameId) && (data.getString(5).equals(date)) && (data.getInt(2) == difficulty) && (data.getInt(1) == profileId) && (data.getInt(1) == profileId) && (data.getInt(6) == gameType)) {
                 a = data.getInt(3);
             }
         }
@@ -165,11 +165,11 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
      * Same scan as getCorrect, but returns column 4, the wrong count, from the last matching row,
      * or 0 when nothing matches.
      */
-    private int getWrong(String date, int game_type, int level, int profile, int category) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int a = 0;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()) {
-            if ((data.getInt(0) == game_type) && (data.getString(5).equals(date)) && (data.getInt(2) == level) && (data.getInt(1) == profile) && (data.getInt(1) == profile) && (data.getInt(6) == category)) {
+            if ((data.getInt(0) == gameId) && (data.getString(5).equals(date)) && (data.getInt(2) == difficulty) && (data.getInt(1) == profileId) && (data.getInt(1) == profileId) && (data.getInt(6) == gameType)) {
                 a = data.getInt(4);
             }
         }
@@ -399,14 +399,14 @@ public class DivisionGame7Activity extends Activity implements View.OnClickListe
     }
 
     /**
-     * True when at least one stats row has this game type, profile, level, date and category.
+     * True when at least one stats row has this game id, profile, difficulty, date and game type.
      * saveGameStats uses this to choose between update and insert.
      */
-    private boolean isExist(String date, int game_type, int level, int profile, int category) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         boolean a = false;
         Cursor data = dbHelper.getAll_stats();
         while (data.moveToNext()) {
-            if ((data.getInt(0) == game_type) && (data.getString(5).equals(date)) && (data.getInt(2) == level) && (data.getInt(1) == profile) && (data.getInt(6) == category)) {
+            if ((data.getInt(0) == gameId) && (data.getString(5).equals(date)) && (data.getInt(2) == difficulty) && (data.getInt(1) == profileId) && (data.getInt(6) == gameType)) {
                 a = true;
             }
         }

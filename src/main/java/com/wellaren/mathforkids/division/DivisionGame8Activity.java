@@ -920,14 +920,14 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
      * date, setting, profile and play mode, or 0 if none match. Columns: 0 game, 1 profile, 2
      * setting, 3 correct, 5 date, 6 play mode.
      */
-    private int getCorrect(String cdt, int game, int sett, int current_profile, int playMode) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor_stats = dbHelper.getAll_stats();
         int correct = 0;
         while (cursor_stats.moveToNext()) {
 
-            if (cursor_stats.getInt(0) == game && (cursor_stats.getString(5)).equals(cdt) && cursor_stats.getInt(2) == sett) {
-                if (cursor_stats.getInt(1) == current_profile && cursor_stats.getInt(1) == current_profile) {
-                    if (cursor_stats.getInt(6) == playMode) {
+            if (cursor_stats.getInt(0) == gameId && (cursor_stats.getString(5)).equals(date) && cursor_stats.getInt(2) == difficulty) {
+                if (cursor_stats.getInt(1) == profileId && cursor_stats.getInt(1) == profileId) {
+                    if (cursor_stats.getInt(6) == gameType) {
                         correct = cursor_stats.getInt(3);
 
                     }
@@ -941,14 +941,14 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
     /**
      * Same scan as getCorrect, but it returns the wrong count from column 4.
      */
-    private int getWrong(String cdt, int game, int sett, int current_profile, int playMode) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor_stats = dbHelper.getAll_stats();
         int wrong = 0;
         while (cursor_stats.moveToNext()) {
 
-            if (cursor_stats.getInt(0) == game && (cursor_stats.getString(5)).equals(cdt) && cursor_stats.getInt(2) == sett) {
-                if (cursor_stats.getInt(1) == current_profile && cursor_stats.getInt(1) == current_profile) {
-                    if (cursor_stats.getInt(6) == playMode) {
+            if (cursor_stats.getInt(0) == gameId && (cursor_stats.getString(5)).equals(date) && cursor_stats.getInt(2) == difficulty) {
+                if (cursor_stats.getInt(1) == profileId && cursor_stats.getInt(1) == profileId) {
+                    if (cursor_stats.getInt(6) == gameType) {
                         wrong = cursor_stats.getInt(4);
 
                     }
@@ -963,12 +963,12 @@ public class DivisionGame8Activity extends Activity implements View.OnClickListe
     /**
      * True as soon as one row matches game, date, setting, profile and play mode.
      */
-    private boolean isExist(String cdt, int game, int sett, int current_profile, int playMode) {//the cdt is the date and the sett is the setting
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor_stats = dbHelper.getAll_stats();
         while (cursor_stats.moveToNext()) {
-            if (cursor_stats.getInt(0) == game && (cursor_stats.getString(5)).equals(cdt) && cursor_stats.getInt(2) == sett) {
-                if (cursor_stats.getInt(1) == current_profile) {
-                    if (cursor_stats.getInt(6) == playMode) {
+            if (cursor_stats.getInt(0) == gameId && (cursor_stats.getString(5)).equals(date) && cursor_stats.getInt(2) == difficulty) {
+                if (cursor_stats.getInt(1) == profileId) {
+                    if (cursor_stats.getInt(6) == gameType) {
                         cursor_stats.close();
                         return true;
                     }

@@ -156,20 +156,20 @@ public class DivisionGame9Activity extends AppCompatActivity {
 
     /**
      * Scans every stats row, and the last row matching all keys wins. Returns 0 when none match.
-     * The code reads column 0 as operation, 1 as game mode, 2 as difficulty, 3 as correct, 4 as
-     * wrong, 5 as date and 6 as player id.
+     * The code reads column 0 as game id, 1 as profile id, 2 as difficulty, 3 as correct, 4 as
+     * wrong, 5 as date and 6 as game type.
      */
-    private int getCorrect(String date, int operation, int difficulty, int gameMode, int playerId) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int correct = 0;
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == operation) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
                     if (res.getInt(2) == difficulty) {
-                        if (res.getInt(1) == gameMode) {
-                            if (res.getInt(1) == gameMode) {
-                                if (res.getInt(6) == playerId) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
                                     correct = res.getInt(3);
                                 }
                             }
@@ -183,17 +183,17 @@ public class DivisionGame9Activity extends AppCompatActivity {
         return correct;
     }
 
-    private int getWrong(String date, int operation, int difficulty, int gameMode, int playerId) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int wrong = 0;
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == operation) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
                     if (res.getInt(2) == difficulty) {
-                        if (res.getInt(1) == gameMode) {
-                            if (res.getInt(1) == gameMode) {
-                                if (res.getInt(6) == playerId) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(1) == profileId) {
+                                if (res.getInt(6) == gameType) {
                                     wrong = res.getInt(4);
                                 }
                             }
@@ -249,16 +249,16 @@ public class DivisionGame9Activity extends AppCompatActivity {
     /**
      * Uses the same column layout as getCorrect. It is true if any row matches.
      */
-    private boolean isExist(String date, int operation, int difficulty, int gameMode, int playerId) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         boolean isExist = false;
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == operation) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
                     if (res.getInt(2) == difficulty) {
-                        if (res.getInt(1) == gameMode) {
-                            if (res.getInt(6) == playerId) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
                                 isExist = true;
                             }
                         }
