@@ -78,17 +78,17 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
      * read are 0 game id, 1 profile, 2 setting, 3 correct, 5 date and 6 category. If several rows
      * match, the last one wins; with no match it returns 0.
      */
-    private int getCorrect(String getDate, int n2, int settingIndex,
-                           int currentProfile, int sub_category) {
+    private int getCorrect(String date, int gameId, int difficulty,
+                           int profileId, int gameType) {
         int correctInt = 0;
         Cursor all_user;
         all_user = dbHelper.getAll_stats();
         while (all_user.moveToNext()) {
-            if (all_user.getInt(0) == n2 && all_user.getString(5).equals(getDate)
-                    && all_user.getInt(2) == settingIndex
-                    && all_user.getInt(1) == currentProfile
-                    && all_user.getInt(1) == currentProfile
-                    && all_user.getInt(6) == sub_category
+            if (all_user.getInt(0) == gameId && all_user.getString(5).equals(date)
+                    && all_user.getInt(2) == difficulty
+                    && all_user.getInt(1) == profileId
+                    && all_user.getInt(1) == profileId
+                    && all_user.getInt(6) == gameType
                     ) {
                 correctInt = all_user.getInt(3);
             }
@@ -100,17 +100,17 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
      * Same row filter as getCorrect, but returns the wrong count from column 4, or 0 when no row
      * matches.
      */
-    private int getWrong(String getDate, int n2, int settingIndex,
-                         int currentProfile, int sub_category) {
+    private int getWrong(String date, int gameId, int difficulty,
+                         int profileId, int gameType) {
         int wrongInt = 0;
         Cursor all_user;
         all_user = dbHelper.getAll_stats();
         while (all_user.moveToNext()) {
-            if (all_user.getInt(0) == n2 && all_user.getString(5).equals(getDate)
-                    && all_user.getInt(2) == settingIndex
-                    && all_user.getInt(1) == currentProfile
-                    && all_user.getInt(1) == currentProfile
-                    && all_user.getInt(6) == sub_category
+            if (all_user.getInt(0) == gameId && all_user.getString(5).equals(date)
+                    && all_user.getInt(2) == difficulty
+                    && all_user.getInt(1) == profileId
+                    && all_user.getInt(1) == profileId
+                    && all_user.getInt(6) == gameType
                     ) {
                 wrongInt = all_user.getInt(4);
             }
@@ -180,14 +180,14 @@ public class DecimalGame1Activity extends AppCompatActivity implements View.OnCl
         }
     }
     // To check given statistics exist in the database already
-    private boolean isExist(String cDate, int n2, int settingIndex,
-                            int currentProfile, int sub_category) {
+    private boolean isExist(String date, int gameId, int difficulty,
+                            int profileId, int gameType) {
         Cursor all_user = dbHelper.getAll_stats();
         while (all_user.moveToNext()) {
-            if (all_user.getInt(0) == n2 && all_user.getString(5).equals(cDate)
-                    && all_user.getInt(2) == settingIndex
-                    && all_user.getInt(1) == currentProfile
-                    && all_user.getInt(6) == sub_category
+            if (all_user.getInt(0) == gameId && all_user.getString(5).equals(date)
+                    && all_user.getInt(2) == difficulty
+                    && all_user.getInt(1) == profileId
+                    && all_user.getInt(6) == gameType
                     ) {
                 all_user.close();
                 return true;

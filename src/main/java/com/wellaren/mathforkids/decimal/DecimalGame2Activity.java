@@ -73,10 +73,10 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pop_in_low));
     }
     /*Day record function*/
-    private boolean isExist(String Date, int GameId, int Level, int ProfileId, int qType) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == GameId && res.getString(5).equals(Date) && res.getInt(2) == Level && res.getInt(1) == ProfileId && res.getInt(6) == qType) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 res.close();
                 return true;
             }
@@ -87,11 +87,11 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
     /**
      * Returns column 3 of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String Date, int GameId, int Level, int ProfileId, int qType) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int correct = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == GameId && res.getString(5).equals(Date) && res.getInt(2) == Level && res.getInt(1) == ProfileId && res.getInt(1) == ProfileId && res.getInt(6) == qType) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 correct = res.getInt(3);
             }
         }
@@ -101,11 +101,11 @@ public class DecimalGame2Activity extends AppCompatActivity implements View.OnCl
     /**
      * Returns column 4 of the last matching row, or 0 when no row matches.
      */
-    private int getWrong(String Date, int GameId, int Level, int ProfileId, int qType) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrong = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == GameId && res.getString(5).equals(Date) && res.getInt(2) == Level && res.getInt(1) == ProfileId && res.getInt(1) == ProfileId && res.getInt(6) == qType) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 wrong = res.getInt(4);
             }
         }

@@ -318,12 +318,12 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
      * date and 6 category. If several rows match, the last one wins. If none match, the result is
      * 0.
      */
-    private int getCorrect(String date, int game, int word_length, int profile_id, int category) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int correct = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game && cursor.getString(5).equals(date) && cursor.getInt(2) == word_length && cursor.getInt(1)
-                    == profile_id && cursor.getInt(1) == profile_id && cursor.getInt(6) == category) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1)
+                    == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 correct = cursor.getInt(3);
             }
         }
@@ -378,12 +378,12 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
      * Uses the same matching as getCorrect but returns column 4. If no row matches, the result is
      * 0.
      */
-    private int getWrong(String date, int game, int word_length, int profile_id, int category) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         int wrong = 0;
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game && cursor.getString(5).equals(date) && cursor.getInt(2) == word_length && cursor.getInt(1)
-                    == profile_id && cursor.getInt(1) == profile_id && cursor.getInt(6) == category) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1)
+                    == profileId && cursor.getInt(1) == profileId && cursor.getInt(6) == gameType) {
                 wrong = cursor.getInt(4);
             }
         }
@@ -455,11 +455,11 @@ public class DecimalGame4Activity extends AppCompatActivity implements View.OnCl
     /**
      * Uses the same match as getCorrect and stops at the first matching row.
      */
-    private boolean isExist(String date, int game, int word_length, int profile_id, int category) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dbHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == game && cursor.getString(5).equals(date) && cursor.getInt(2) == word_length && cursor.getInt(1)
-                    == profile_id && cursor.getInt(6) == category) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty && cursor.getInt(1)
+                    == profileId && cursor.getInt(6) == gameType) {
                 cursor.close();
                 return true;
             }
