@@ -266,7 +266,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On release the minimum is raised to at least 1, and a minimum not below the
-                // maximum is reset to 1, so Addition1 gets a positive range.
+                // maximum is reset to 1, so Multiplication1 gets a positive range.
                 if (seekBar.getProgress() <= 1) {
                     seekBar.setProgress(1);
                 }
@@ -310,7 +310,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                 rightCount = 0;
                 questionsAnswered = 0;
                 answered = 0;
-                // Addition1 increments questionCount before showing it, so resetting to 0 makes
+                // Multiplication1 increments questionCount before showing it, so resetting to 0 makes
                 // the first new question show as 1.
                 questionCount = 0;
                 passData.eraseData();
@@ -326,7 +326,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                 answerList = new ArrayList<>();
                 choiceList = new ArrayList<>();
                 boolList = new ArrayList<>();
-                Addition1();
+                Multiplication1();
                 if (MyConstant.MUL_CUSTOM) {
                     settingImage.setImageResource(R.drawable.setting_check);
                 } else {
@@ -358,7 +358,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
     }
 
     /**
-     * Returns 0..3 and also stores it in the static field random; Addition1 uses it to choose the
+     * Returns 0..3 and also stores it in the static field random; Multiplication1 uses it to choose the
      * slot for the correct answer.
      */
     public static int getRandomSlot() {
@@ -477,7 +477,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
      * Builds and shows the next question, and appends its operands, equation and answer to the
      * session lists that gameOver hands to PassData.
      */
-    public void Addition1() {
+    public void Multiplication1() {
         mainLayout.startAnimation(flipAnimation);
         final Random random = new Random();
         int[] androidColors = this.getResources().getIntArray(R.array.androidcolors);
@@ -735,7 +735,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                                 // The same counter that ends the game in onClick decides here
                                 // between the next question and the results.
                                 if (questionsAnswered != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -749,7 +749,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                         }, 500);
                     } else {
                         // Only the first tap on a question is scored and recorded, because
-                        // answered is reset only by Addition1. A wrong first tap followed by the
+                        // answered is reset only by Multiplication1. A wrong first tap followed by the
                         // right one counts as wrong, and choiceList and boolList get exactly one
                         // entry per question.
                         if (answered == 0) {
@@ -787,7 +787,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
 
 
                                 if (questionsAnswered != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -835,7 +835,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                             public void run() {
 
                                 if (questionsAnswered != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -883,7 +883,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
                             public void run() {
 
                                 if (questionsAnswered != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -929,7 +929,7 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
         passData = PassData.getInstance();
         // Erasing PassData keeps results from an earlier session out of this one.
         passData.eraseData();
-        // The history lists must exist before Addition1 appends the first question to them.
+        // The history lists must exist before Multiplication1 appends the first question to them.
         firstOperands = new ArrayList<>();
         secondOperands = new ArrayList<>();
         equationList = new ArrayList<>();
@@ -938,16 +938,16 @@ public class MultiplicationGame1Activity extends Activity implements View.OnClic
         boolList = new ArrayList<>();
 
 
-        // Views are bound before Addition1, which writes to them.
+        // Views are bound before Multiplication1, which writes to them.
         initIds();
 
         if (settingSp == null) {
             this.settingSp = new SharedPreference("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // The level is read into MyConstant.getSetting before the first question, because
-        // Addition1 and saveGameStats both key on it.
+        // Multiplication1 and saveGameStats both key on it.
         MyConstant.getSetting = this.settingSp.getSettingValueMultiplication(this);
-        Addition1();
+        Multiplication1();
         if (MyConstant.MUL_CUSTOM) {
             settingImage.setImageResource(R.drawable.setting_check);
         } else {

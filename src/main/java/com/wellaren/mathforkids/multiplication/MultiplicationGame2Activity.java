@@ -73,8 +73,8 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
      */
     ArrayList<Boolean> resultFlags;
     /**
-     * One entry per question: false when the second factor was hidden (Addition1), true when the
-     * first was (Addition2).
+     * One entry per question: false when the second factor was hidden (Multiplication1), true when the
+     * first was (Multiplication2).
      */
     ArrayList<Boolean> questionOrderFlags;
     TextView rightView;
@@ -205,7 +205,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
      * after initIds, because it touches the views, and after the lists are created, because it
      * appends to them.
      */
-    public void Addition1() {
+    public void Multiplication1() {
 
         gameLayout.startAnimation(flipAnimation);
 
@@ -377,7 +377,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
             option1.setText(Integer.toString(wrongAnswers3));
         }
 
-        // The cell showing "?" gets weight 1.2 and the shown factor 1.0. Addition2 swaps these
+        // The cell showing "?" gets weight 1.2 and the shown factor 1.0. Multiplication2 swaps these
         // params because there the first factor is hidden.
         LinearLayout.LayoutParams firstNumParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -407,11 +407,11 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
     }
 
     /**
-     * Mirror of Addition1 that hides the first factor: the second factor and the product are
+     * Mirror of Multiplication1 that hides the first factor: the second factor and the product are
      * shown, and the answer is firstOperand. Only the distractor check, the label weights and the
      * order flag differ.
      */
-    public void Addition2() {
+    public void Multiplication2() {
         gameLayout.startAnimation(flipAnimation);
 
         int[] colors = getResources().getIntArray(R.array.androidcolors);
@@ -503,7 +503,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
 
         int wrongAnswers = 0, wrongAnswers1 = 0, wrongAnswers2 = 0, wrongAnswers3 = 0;
 
-        // Same distinct-draw rule as in Addition1, checked against the hidden first factor.
+        // Same distinct-draw rule as in Multiplication1, checked against the hidden first factor.
         if (candidates.get(0) != firstOperand) {
             wrongAnswers = (int) candidates.get(0);
 
@@ -566,7 +566,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
         LinearLayout.LayoutParams secondNumParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.2f);
-        // Swapped relative to Addition1 so the "?" cell, now the first one, keeps the 1.2 weight.
+        // Swapped relative to Multiplication1 so the "?" cell, now the first one, keeps the 1.2 weight.
         firstNumberText.setLayoutParams(secondNumParam);
         secondNumberText.setLayoutParams(firstNumParam);
 
@@ -649,13 +649,13 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
                         // The delay lets the green highlight and sound play before the view
-                        // changes. Options 1 and 3 lead to Addition1 and options 2 and 4 to
-                        // Addition2, so the slot tapped decides which factor is hidden next.
+                        // changes. Options 1 and 3 lead to Multiplication1 and options 2 and 4 to
+                        // Multiplication2, so the slot tapped decides which factor is hidden next.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightView.setText(Integer.toString(rightScore));
                                     wrongView.setText(Integer.toString(wrongScore));
@@ -697,7 +697,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.multiplicationGameQns) {
-                                    Addition2();
+                                    Multiplication2();
                                 } else {
                                     rightView.setText(Integer.toString(rightScore));
                                     wrongView.setText(Integer.toString(wrongScore));
@@ -738,7 +738,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.multiplicationGameQns) {
-                                    Addition1();
+                                    Multiplication1();
                                 } else {
                                     rightView.setText(Integer.toString(rightScore));
                                     wrongView.setText(Integer.toString(wrongScore));
@@ -779,7 +779,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                             @Override
                             public void run() {
                                 if (answeredCount != MyConstant.multiplicationGameQns) {
-                                    Addition2();
+                                    Multiplication2();
                                 } else {
                                     rightView.setText(Integer.toString(rightScore));
                                     wrongView.setText(Integer.toString(wrongScore));
@@ -1002,7 +1002,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 wrongScore = 0;
                 answeredCount = 0;
                 answeredThisRound = 0;
-                // Addition1 increments this back to 1 for the first new question.
+                // Multiplication1 increments this back to 1 for the first new question.
                 questionCount = 0;
                 questionNumberView.setText(String.valueOf(0));
                 rightView.setText(String.valueOf(rightScore));
@@ -1019,7 +1019,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
                 choices = new ArrayList<>();
                 resultFlags = new ArrayList<>();
                 questionOrderFlags = new ArrayList<>();
-                Addition1();
+                Multiplication1();
 
                 if (MyConstant.MUL_CUSTOM) {
                     settingIcon.setImageResource(R.drawable.setting_check);
@@ -1158,7 +1158,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         setContentView(R.layout.activity_multiplication_game2);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // PassData and the lists are set up before Addition1, which appends to the lists.
+        // PassData and the lists are set up before Multiplication1, which appends to the lists.
         dbHelper = new DataBaseHelper(this);
         passData = PassData.getInstance();
         passData.eraseData();
@@ -1174,9 +1174,9 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         if(settingSp == null){
             settingSp = new SharedPreference("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
-        // The setting is read before Addition1 because it picks the factor ranges.
+        // The setting is read before Multiplication1 because it picks the factor ranges.
         MyConstant.getSetting = settingSp.getSettingValueMultiplication(this);
-        Addition1();
+        Multiplication1();
         if (MyConstant.MUL_CUSTOM) {
             settingIcon.setImageResource(R.drawable.setting_check);
         } else {

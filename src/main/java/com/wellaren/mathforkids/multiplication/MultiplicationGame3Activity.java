@@ -98,7 +98,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 	}
 
 	/*** Code for the actual display and gameplay ***/
-	public void Addition1() {
+	public void Multiplication1() {
 
 		// Sets up one question for both players. It undoes the green or red backgrounds, black
 		// text and disabled state left by the previous answer. It then lights this round's bullet,
@@ -540,7 +540,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 					}
 
 					// All eight options are disabled, on both halves, so neither player can answer
-					// again while the green highlight shows. Addition1 turns them back on for the
+					// again while the green highlight shows. Multiplication1 turns them back on for the
 					// next question.
 					optionText1.setEnabled(false);
 					optionText2.setEnabled(false);
@@ -560,7 +560,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								topScoreText.setText(Integer.toString(topScore));
 								gameOver();
@@ -712,7 +712,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								bottomScoreText.setText(Integer.toString(bottomScore));
 								gameOver();
@@ -860,7 +860,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								topScoreText.setText(Integer.toString(topScore));
 								gameOver();
@@ -1007,7 +1007,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								bottomScoreText.setText(Integer.toString(bottomScore));
 								gameOver();
@@ -1153,7 +1153,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								topScoreText.setText(Integer.toString(topScore));
 								gameOver();
@@ -1298,7 +1298,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								bottomScoreText.setText(Integer.toString(bottomScore));
 								gameOver();
@@ -1442,7 +1442,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								topScoreText.setText(Integer.toString(topScore));
 								gameOver();
@@ -1585,7 +1585,7 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 						@Override
 						public void run() {
 							if (questionsDone != 10) {
-								Addition1();
+								Multiplication1();
 							} else {
 								bottomScoreText.setText(Integer.toString(bottomScore));
 								gameOver();
@@ -1793,12 +1793,12 @@ public class MultiplicationGame3Activity extends Activity implements View.OnClic
 					"pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
 		}	
-		// This must run before Addition1, which reads getSetting to pick number ranges and the
+		// This must run before Multiplication1, which reads getSetting to pick number ranges and the
 		// distractor pool.
 		MyConstant.getSetting = settingSp.getSettingValueMultiplication(this);
 		// The first question needs every view, layoutMain and flipAnimation assigned above, so
 		// this call stays after them.
-		Addition1();
+		Multiplication1();
 
 		setAd();
 	}

@@ -312,7 +312,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
                 animateClicked(view);
                 SoundManager.playSound(1, 1);
                 // OK starts a fresh round: counters, PassData and all answer lists are cleared
-                // before Addition4 builds question 1 with the new range.
+                // before Multiplication4 builds question 1 with the new range.
                 MyConstant.MUL_CUSTOM = customFlag[0];
                 rightCount = 0;
                 wrongCount = 0;
@@ -332,7 +332,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
                 answerList = new ArrayList<>();
                 choiceList = new ArrayList<>();
                 boolList = new ArrayList<>();
-                Addition4();
+                Multiplication4();
                 if(MyConstant.MUL_CUSTOM){
                     settingIcon.setImageResource(R.drawable.setting_check);
                 }else{
@@ -465,7 +465,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
      * Builds the next question and appends one entry to each equation, answer and choice list, so
      * those lists hold one item per question shown.
      */
-    public void Addition4() {
+    public void Multiplication4() {
 
         loadingLayout.startAnimation(flipAnimation);
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
@@ -683,7 +683,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
                                 if (answeredCount == MyConstant.multiplicationGameQns) {
                                     gameOver();
                                 }else{
-                                    Addition4();
+                                    Multiplication4();
                                 }
                             }
                         }, 500);
@@ -735,7 +735,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
                                 if (answeredCount == MyConstant.multiplicationGameQns) {
                                     gameOver();
                                 }else{
-                                    Addition4();
+                                    Multiplication4();
                                 }
                             }
                         }, 500);
@@ -780,7 +780,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
         dbHelper = new DataBaseHelper(this);
 
         passData = PassData.getInstance();
-        // The lists are created before Addition4 because it appends to them, and PassData is
+        // The lists are created before Multiplication4 because it appends to them, and PassData is
         // cleared so results from an earlier round are not mixed in.
         passData.eraseData();
         equation1stList = new ArrayList<>();
@@ -799,7 +799,7 @@ public class MultiplicationGame6Activity extends Activity implements View.OnClic
         // on it.
         MyConstant.getSetting = settingSp.getSettingValueMultiplication(this);
 
-        Addition4();
+        Multiplication4();
 
 
         //setting button icon

@@ -182,7 +182,7 @@ public class MultiplicationTest {
                 if (o == 0) matches++;
             }
             assertEquals(1, matches);
-            ((MultiplicationGame1Activity) g).Addition1();
+            ((MultiplicationGame1Activity) g).Multiplication1();
         }
     }
 
@@ -198,7 +198,7 @@ public class MultiplicationTest {
                 int matches = 0;
                 for (int id : FOUR) if (num(g, id) == a * b) matches++;
                 assertEquals(1, matches);
-                g.Addition1();
+                g.Multiplication1();
             }
             Activity grid = open(MultiplicationGame9Activity.class, level, 10, R.id.text_viewm8).get();
             assertEquals((level + 3) * (level + 3), ((GridLayout) grid.findViewById(R.id.grid)).getChildCount());
