@@ -320,7 +320,7 @@ public class DivisionGame1Activity extends Activity implements
 				wrongCount = 0;
 				answeredCount = 0;
 				answeredFlag = 0;
-				// Addition1 increments this, so the new round shows question 1.
+				// Division1 increments this, so the new round shows question 1.
 				questionNumber = 0;
 				qnoText.setText(String.valueOf(0));
 				rightText.setText(String.valueOf(rightCount));
@@ -337,7 +337,7 @@ public class DivisionGame1Activity extends Activity implements
 				choiceList = new ArrayList<String>();
 				boolList = new ArrayList<Boolean>();
 
-				Addition1();
+				Division1();
 				if (MyConstant.DIV_CUSTOM)
 					settingIcon.setImageResource(R.drawable.setting_check);
 				else
@@ -531,7 +531,7 @@ public class DivisionGame1Activity extends Activity implements
 	 * Draws and shows the next question. The dividend is always divisor × quotient, so the answer
 	 * is a whole number. For example, divisor 4 and quotient 7 give 28 ÷ 4 = 7.
 	 */
-	public void Addition1() {
+	public void Division1() {
 
 		boardLayout.startAnimation(flipAnimation);
 
@@ -812,7 +812,7 @@ public class DivisionGame1Activity extends Activity implements
 
 								gameOver();
 							} else {
-								Addition1();
+								Division1();
 							}
 						}
 					}, 500);
@@ -863,7 +863,7 @@ public class DivisionGame1Activity extends Activity implements
 
 								gameOver();
 							} else {
-								Addition1();
+								Division1();
 							}
 						}
 					}, 500);
@@ -910,7 +910,7 @@ public class DivisionGame1Activity extends Activity implements
 
 								gameOver();
 							} else {
-								Addition1();
+								Division1();
 							}
 						}
 					}, 500);
@@ -957,7 +957,7 @@ public class DivisionGame1Activity extends Activity implements
 
 								gameOver();
 							} else {
-								Addition1();
+								Division1();
 							}
 						}
 					}, 500);
@@ -1014,7 +1014,7 @@ public class DivisionGame1Activity extends Activity implements
 		// for get setting number from Shared Preference
 		MyConstant.getSetting = settingSp.getSettingValueDivision(this);
 
-		Addition1();
+		Division1();
 
 		// for custom dialog
 		if (MyConstant.DIV_CUSTOM)

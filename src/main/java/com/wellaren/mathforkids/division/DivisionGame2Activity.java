@@ -68,7 +68,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
     TextView option3Text;
     TextView option4Text;
     /**
-     * This is 0 until the first tap on the current question, then 1. Addition1 and Addition2 reset
+     * This is 0 until the first tap on the current question, then 1. Division1 and Division2 reset
      * it.
      */
     int answeredFlag;
@@ -139,7 +139,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
         MyConstant.getSetting = settingSp.getSettingValueDivision(this);
 
         // The first question of a game always hides the divisor.
-        Addition1();
+        Division1();
 
         if (MyConstant.DIV_CUSTOM) {
             settingImage.setImageResource(R.drawable.setting_check);
@@ -165,7 +165,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
      * division is always exact. Example: divisor 4 and factor 7 give 28 ÷ ? = 7, and the correct
      * answer is 4.
      */
-    public void Addition1() {
+    public void Division1() {
 
         levelLayout.startAnimation(flipAnimation);
         Random mrandomcolor = new Random();
@@ -326,7 +326,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
             option2Text.setText(Integer.toString(temp2));
             option1Text.setText(Integer.toString(temp4));
         }
-        // number2Text holds the "?" here and gets the larger weight, 1.1 against 0.8. Addition2
+        // number2Text holds the "?" here and gets the larger weight, 1.1 against 0.8. Division2
         // sets its own weights, so both views are reset on every question.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -347,7 +347,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
         operatorSymbol = "\u00F7";
         equationList.add(dividend + " + " + divisor);
         answerList.add("" + addres);
-        // false marks a question with the divisor hidden; Addition2 adds true for a question with
+        // false marks a question with the divisor hidden; Division2 adds true for a question with
         // the dividend hidden.
         boolVar1stList.add(false);
 
@@ -361,7 +361,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
      * and the correct answer is their product. Example: divisor 6 and quotient 8 give ? ÷ 6 = 8,
      * with answer 48.
      */
-    public void Addition2() {
+    public void Division2() {
 
         levelLayout.startAnimation(flipAnimation);
         Random mrandomcolor = new Random();
@@ -688,7 +688,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                                 wrongText.setText(Integer.toString(wrongCount));
                                 gameOver();
                             } else {
-                                Addition1();
+                                Division1();
                             }
 
                         }
@@ -731,7 +731,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                                 wrongText.setText(Integer.toString(wrongCount));
                                 gameOver();
                             } else {
-                                Addition2();
+                                Division2();
                             }
 
                         }
@@ -772,7 +772,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                                 wrongText.setText(Integer.toString(wrongCount));
                                 gameOver();
                             } else {
-                                Addition1();
+                                Division1();
                             }
 
                         }
@@ -813,7 +813,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                                 wrongText.setText(Integer.toString(wrongCount));
                                 gameOver();
                             } else {
-                                Addition2();
+                                Division2();
                             }
 
                         }
@@ -1092,7 +1092,7 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
                 correctFlagList = new ArrayList<>();
                 boolVar1stList = new ArrayList<>();
 
-                Addition1();
+                Division1();
 
                 if (MyConstant.DIV_CUSTOM) {
 

@@ -81,7 +81,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
 
     /**
      * Per-question flags, 0 until that player's first tap on the current question and 1 after it.
-     * Addition1 clears them.
+     * Division1 clears them.
      */
     int answered1 = 0;
     int answered2 = 0;
@@ -133,7 +133,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
         Random rand = new Random();
       random = rand.nextInt(4);
         System.out.println("random--" + random);
-        // Addition1 uses the returned value to place the answer.
+        // Division1 uses the returned value to place the answer.
         return random;
     }
 
@@ -149,7 +149,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
      * and the per-question flags, advances the progress bullet, and picks the product, divisor,
      * answer slot and distractors. It also writes the current scores into both labels.
      */
-    public void Addition1() {
+    public void Division1() {
         // The same loaded flip animation is restarted on the question panel for every new
         // question.
         questionLayout.startAnimation(flipAnimation);
@@ -562,7 +562,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                         // A correct answer disables all eight options, on both panels, for the
                         // one-second pause. This stops a second correct tap from bumping
                         // answeredCount again and queueing another next-question call for the same
-                        // question. Addition1 enables them again.
+                        // question. Division1 enables them again.
                         option1Text.setEnabled(false);
                         option2Text.setEnabled(false);
                         option3Text.setEnabled(false);
@@ -587,7 +587,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                                 // posted. Below ten, the next question is built. At ten, the final
                                 // score is written and the result screen opens.
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                                     // The score text is written again just before leaving, so the
                                     // label matches the value passed to the result screen.
@@ -610,7 +610,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                         }
                         option1Text.setBackgroundResource(R.drawable.red);
                         SoundManager.playSound(3, 1);
-                        // Black text stays readable on the red background. Addition1 sets all
+                        // Black text stays readable on the red background. Division1 sets all
                         // options back to white text and their normal backgrounds for the next
                         // question.
                         option1Text.setTextColor(Color.BLACK);
@@ -759,7 +759,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             public void run() {
 
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                      // The final score is written before the result screen opens, so the label and
                      // the passed value agree.
@@ -926,7 +926,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             public void run() {
 
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
 
                                     rightText1.setText(Integer.toString(score1));
@@ -1090,7 +1090,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             public void run() {
 
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
 
                                     rightText1.setText(Integer.toString(score1));
@@ -1259,7 +1259,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             public void run() {
 
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                                     // At the end, player 2's label is refreshed before the result
                                     // screen opens. Player 1's label already shows its value.
@@ -1407,7 +1407,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             paramsLabel.width = 400;
                             rightText11.setLayoutParams(paramsLabel);
                         }
-                        // All eight options stay disabled until Addition1 runs after the delay, or
+                        // All eight options stay disabled until Division1 runs after the delay, or
                         // for good once the tenth answer is in.
                         option11Text.setEnabled(false);
                         option21Text.setEnabled(false);
@@ -1424,7 +1424,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             @Override
                             public void run() {
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                                     rightText11.setText(Integer.toString(score2));
                                     showAlertDialogButtonClicked();
@@ -1439,7 +1439,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             answered2++;
                             score2--;
                         }
-                        // The red background and black text stay until Addition1 redraws the
+                        // The red background and black text stay until Division1 redraws the
                         // options.
                         option21Text.setBackgroundResource(R.drawable.red);
                         option21Text.setTextColor(Color.BLACK);
@@ -1590,7 +1590,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             public void run() {
 
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                                     rightText11.setText(Integer.toString(score2));
                                     showAlertDialogButtonClicked();
@@ -1753,7 +1753,7 @@ public class DivisionGame3Activity extends Activity implements View.OnClickListe
                             @Override
                             public void run() {
                                 if (answeredCount != 10) {
-                                    Addition1();
+                                    Division1();
                                 } else {
                                     rightText11.setText(Integer.toString(score2));
                                     showAlertDialogButtonClicked();
@@ -1899,7 +1899,7 @@ startActivity(intent);
         bullet9 = (ImageView) findViewById(R.id.i9);
         bullet10 = (ImageView) findViewById(R.id.i10);
 
-        // Every bullet starts unmarked. Addition1 marks them one at a time as questions are built.
+        // Every bullet starts unmarked. Division1 marks them one at a time as questions are built.
         bullet1.setBackgroundResource(R.drawable.bullet);
         bullet2.setBackgroundResource(R.drawable.bullet);
         bullet3.setBackgroundResource(R.drawable.bullet);
@@ -1964,7 +1964,7 @@ startActivity(intent);
 
         // ld3 is the question panel that flips and changes colour for each new question.
         questionLayout = (LinearLayout) findViewById(R.id.ld3);
-        // The flip animation is loaded once and reused for every question in Addition1.
+        // The flip animation is loaded once and reused for every question in Division1.
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         // settingSp is created only when it is still null, so one SharedPreference object per
@@ -1974,12 +1974,12 @@ startActivity(intent);
             // saved.
             settingSp = new SharedPreference("pref_name_save_setting_division","pref_key_save_setting_division");
         }
-        // The level must be loaded before the first Addition1 call, since Addition1 branches on
+        // The level must be loaded before the first Division1 call, since Division1 branches on
         // MyConstant.getSetting for both the numbers and the distractor pool.
         MyConstant.getSetting = settingSp.getSettingValueDivision(this);
 
         // This builds the first question, which sets questionIndex to 1 and marks bullet1.
-        Addition1();
+        Division1();
 
         // The banner loads after the first question is on screen.
         setAd();

@@ -296,8 +296,8 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                 answerList = new ArrayList<String>();
                 choiceList = new ArrayList<String>();
                 resultList = new ArrayList<Boolean>();
-                // Addition4 raises questionCount, so the first new question shows as 1.
-                Addition4();
+                // Division4 raises questionCount, so the first new question shows as 1.
+                Division4();
 
                 if (MyConstant.DIV_CUSTOM) {
                     settingImage.setImageResource(R.drawable.setting_check);
@@ -451,7 +451,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
      * Builds and shows one question: an exact division, a shown candidate answer and the
      * true/false options. Each question is also recorded in the lists for the result screen.
      */
-    public void Addition4() {
+    public void Division4() {
         levelLayout.startAnimation(flipAnimation);
         final int[] colors = getResources().getIntArray(R.array.androidcolors);
         Random random = new Random();
@@ -613,7 +613,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                                 if (answeredCount == MyConstant.divisionGameQns) {
                                     gameOver();
                                 } else {
-                                    Addition4();
+                                    Division4();
                                 }
                             }
                         }, 500);
@@ -664,7 +664,7 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
                                 if (answeredCount == MyConstant.divisionGameQns) {
                                     gameOver();
                                 } else {
-                                    Addition4();
+                                    Division4();
                                 }
                             }
                         }, 500);
@@ -760,17 +760,17 @@ public class DivisionGame6Activity extends Activity implements View.OnClickListe
             settingSp = new SharedPreference("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // getSetting picks the difficulty range in Addition4 and the stats key in saveGameStats,
+        // getSetting picks the difficulty range in Division4 and the stats key in saveGameStats,
         // so it must be read before the first question is built.
         MyConstant.getSetting = settingSp.getSettingValueDivision(this);
 
         ImageView imageView = (ImageView) findViewById(R.id.bck);
         backLayout.setOnClickListener(this);
-        // levelLayout and flipAnimation are used by Addition4, so they must be set before it is
+        // levelLayout and flipAnimation are used by Division4, so they must be set before it is
         // first called.
         levelLayout = (LinearLayout) findViewById(R.id.ld1);
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
-        Addition4();
+        Division4();
 
         if (MyConstant.DIV_CUSTOM) {
             settingImage.setImageResource(R.drawable.setting_check);

@@ -171,7 +171,7 @@ public class DivisionTest {
             assertInRange(divisor, 5, 8);
             assertInRange(dividend / divisor, 5, 8);
             assertEquals(0, dividend % divisor);
-            game.Addition1();
+            game.Division1();
         }
     }
 
@@ -457,7 +457,7 @@ public class DivisionTest {
                 assertEquals(0, dividend % divisor);
                 assertNotNull(option(game, new int[]{R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4},
                         String.valueOf(dividend / divisor), true));
-                game.Addition1();
+                game.Division1();
             }
             DivisionGame9Activity grid = Robolectric.buildActivity(DivisionGame9Activity.class).setup().get();
             assertEquals((s + 3) * (s + 3), ((GridLayout) grid.findViewById(R.id.grid)).getChildCount());
