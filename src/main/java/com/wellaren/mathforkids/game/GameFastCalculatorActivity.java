@@ -205,7 +205,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
      */
     private void checkAns(View v) {
         int ans = Integer.parseInt(((TextView) v).getText().toString().trim());
-        if (ans == ((Equation) this.equations.get(this.questionIndex)).getAns()) {
+        if (ans == this.equations.get(this.questionIndex).getAns()) {
             // A correct answer clears any wrong-answer colouring left on the other tiles.
             for (int i = 0; i < this.gridLayout.getChildCount(); i++) {
                 // This relies on the structure built by setUpGrid: each grid child is a
@@ -416,7 +416,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
         right.setAnimationListener(new AnimationListener() {
             public void onAnimationStart(Animation animation) {
                 equationText.setVisibility(View.VISIBLE);
-                equationText.setText(((Equation) GameFastCalculatorActivity.this.equations.get(GameFastCalculatorActivity.this.questionIndex)).getQuestion());
+                equationText.setText(GameFastCalculatorActivity.this.equations.get(GameFastCalculatorActivity.this.questionIndex).getQuestion());
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -595,7 +595,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
                 button.setForeground(getDrawable(outValue.resourceId));
             }
             // Labels follow the generated order, one answer per tile.
-            button.setText(String.valueOf(((Equation) this.equations.get(equationIndex)).getAns()));
+            button.setText(String.valueOf(this.equations.get(equationIndex).getAns()));
             button.setTextColor(getResources().getColor(R.color.white));
             button.setTypeface(this.typeface);
             // setTextSize takes scaled pixels, so the pixel dimension is divided by density to

@@ -101,7 +101,7 @@ public class Game_match_Activity extends BaseGameActivity implements View.OnClic
 
     private void Extra_time() {
         final Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.game_time_dialog);
@@ -832,7 +832,7 @@ public class Game_match_Activity extends BaseGameActivity implements View.OnClic
         super.requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_game_match);
+        setContentView(R.layout.activity_game_match);
         this.fonts = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
 
         if (preference == null){
