@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
@@ -570,7 +571,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
      */
     private void setUpGrid(int dimension) {
         int screenWidth = DisplayManager.getScreenWidth(this) / dimension;
-        this.gridLayout.setAlignmentMode(0);
+        this.gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         this.gridLayout.setRowCount(dimension);
         this.gridLayout.setColumnCount(dimension);
         this.gridLayout.removeAllViews();
@@ -580,8 +581,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
         for (int i = 0; i < dimension * dimension; i++) {
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setLayoutParams(layoutParams);
-            // 17 is Gravity.CENTER.
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             TextView button = new TextView(this);
             if (MyConstant.NIGHTMODE_SETTING) {
                 button.setBackgroundResource(R.drawable.night_btn);
@@ -591,7 +591,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
             TypedValue outValue = new TypedValue();
             getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
             // setForeground on a plain View exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 button.setForeground(getDrawable(outValue.resourceId));
             }
             // Labels follow the generated order, one answer per tile.
@@ -601,7 +601,7 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
             // setTextSize takes scaled pixels, so the pixel dimension is divided by density to
             // avoid scaling it twice.
             button.setTextSize(getResources().getDimension(R.dimen.Textsize30) / getResources().getDisplayMetrics().density);
-            button.setGravity(17);
+            button.setGravity(Gravity.CENTER);
             int dim = screenWidth - (screenWidth / 15);
             button.setHeight(dim);
             button.setWidth(dim);
@@ -713,11 +713,11 @@ public class GameFastCalculatorActivity extends BaseGameActivity implements OnCl
         this.rewardReceived = false;
         this.answered = false;
         // Window features must be requested before content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_fast_calculator);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (this.preferences == null) {
             this.preferences = new SharedPreference("pref_name", "pref_key");
         }

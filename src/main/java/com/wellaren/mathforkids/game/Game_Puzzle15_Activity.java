@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -484,17 +486,17 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
         // The dialog is not cancelable, so a category or the close button must be tapped before
         // initGame runs.
         dialog.setCancelable(false);
-        // 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE. It is set before show() and cleared
-        // right after, so the dialog is focusable once it is showing.
-        dialog.getWindow().setFlags(8, 8);
+        // The flag is set before show() and cleared right after, so the dialog is focusable once
+        // it is showing.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.setContentView(R.layout.dialog_type_game15);
         RemoveBackButton.hideNavigationDialog(dialog);
 
-        // -1 is MATCH_PARENT, but both sizes are overwritten below. Gravity 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // Both sizes are overwritten below.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.width = w;
         layoutParams.height = b + w;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         ConstraintLayout bg = dialog.findViewById(R.id.bg_dialog);
         bg.setLayoutParams(layoutParams);
         ImageView onegame = (ImageView) dialog.findViewById(R.id.close);
@@ -671,7 +673,7 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 

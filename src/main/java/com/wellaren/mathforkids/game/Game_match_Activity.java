@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -829,9 +830,9 @@ public class Game_match_Activity extends BaseGameActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView.
-        super.requestWindowFeature(1);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_match);
         this.fonts = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
 

@@ -199,7 +199,7 @@ public class TapAddActivity extends BaseGameActivity implements View.OnClickList
             TypedValue outValue = new TypedValue();
             getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
             // setForeground on a plain View needs API 23, so older devices get no ripple.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setForeground(getDrawable(outValue.resourceId));
             }
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

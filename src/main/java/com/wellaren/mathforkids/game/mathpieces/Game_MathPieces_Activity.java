@@ -182,7 +182,7 @@ public class Game_MathPieces_Activity extends BaseGameActivity implements View.O
     protected void onResume() {
         super.onResume();
         // Sticky immersive mode is applied again on every resume.
-        if (getWindow() != null && Build.VERSION.SDK_INT >= 19) {
+        if (getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
 
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

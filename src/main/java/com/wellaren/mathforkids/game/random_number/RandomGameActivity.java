@@ -223,7 +223,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
             btnParams.weight = 1;
             btn_insert.setLayoutParams(btnParams);
             btn_insert.setTextColor(getResources().getColor(R.color.white));
-            btn_insert.setTextSize(0, width / 16f);
+            btn_insert.setTextSize(TypedValue.COMPLEX_UNIT_PX, width / 16f);
             btn_insert.setGravity(Gravity.CENTER);
             btn_insert.setTypeface(typeface);
             btn_insert.setTag(null);
@@ -241,8 +241,8 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                 operatorViews[operatorCounter] = btn_insert;
                 operatorCounter++;
             }
-            // Size 0 is pixels. This later size replaces the one set above.
-            btn_insert.setTextSize(0, gridWH / 3f);
+            // This later size replaces the one set above.
+            btn_insert.setTextSize(TypedValue.COMPLEX_UNIT_PX, gridWH / 3f);
             if (MyConstant.NIGHTMODE_SETTING) {
                 btn_insert.setBackgroundResource(R.drawable.night_btn);
             } else {
@@ -272,7 +272,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
         eqSpace = (height - height / 8 - gridWH * 2);
         int buttonTexts = height / 16;
         ((ConstraintLayout.LayoutParams) randomNumber.getLayoutParams()).height = buttonTexts;
-        randomNumber.setTextSize(0, buttonTexts);
+        randomNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTexts);
         int buttonEqWH = eqSpace / 6;
         int buttonPad = buttonEqWH / 8;
         firstEqView.setPadding(buttonPad, buttonPad, buttonPad, buttonPad);
@@ -288,7 +288,7 @@ public class RandomGameActivity extends AppCompatActivity implements View.OnClic
                 RelativeLayout equGrid = (RelativeLayout) equLay.getChildAt(j);
                 equGrid.setPadding(buttonPad, buttonPad, buttonPad, buttonPad);
                 TextView rand = (TextView) equGrid.getChildAt(0);
-                rand.setTextSize(0, randomTextSize);
+                rand.setTextSize(TypedValue.COMPLEX_UNIT_PX, randomTextSize);
                 rand.setTypeface(typeface);
             }
         }
