@@ -77,15 +77,15 @@ public class FractionGameLevelActivity extends Activity implements View.OnClickL
      */
     private void setSelectedQno(){
         MyConstant.fractionGameQns=settingSp.getQnoFraction(this);
-        if(MyConstant.fractionGameQns==10){
+        if(MyConstant.fractionGameQns==MyConstant.MAX_QNO10){
             rb10.setChecked(true);
             rb20.setChecked(false);
             rb30.setChecked(false);
-        }else if(MyConstant.fractionGameQns==20){
+        }else if(MyConstant.fractionGameQns==MyConstant.MAX_QNO20){
             rb10.setChecked(false);
             rb20.setChecked(true);
             rb30.setChecked(false);
-        }else if(MyConstant.fractionGameQns==30){
+        }else if(MyConstant.fractionGameQns==MyConstant.MAX_QNO30){
             rb10.setChecked(false);
             rb20.setChecked(false);
             rb30.setChecked(true);
@@ -139,21 +139,21 @@ public class FractionGameLevelActivity extends Activity implements View.OnClickL
                 rb10.setChecked(true);
                 rb20.setChecked(false);
                 rb30.setChecked(false);
-                MyConstant.fractionGameQns=10;
+                MyConstant.fractionGameQns=MyConstant.MAX_QNO10;
                 settingSp.saveQnoFraction(this,MyConstant.fractionGameQns);
                 break;
             case R.id.twenty:
                 rb10.setChecked(false);
                 rb20.setChecked(true);
                 rb30.setChecked(false);
-                MyConstant.fractionGameQns=20;
+                MyConstant.fractionGameQns=MyConstant.MAX_QNO20;
                 settingSp.saveQnoFraction(this,MyConstant.fractionGameQns);
                 break;
             case R.id.thirty:
                 rb10.setChecked(false);
                 rb20.setChecked(false);
                 rb30.setChecked(true);
-                MyConstant.fractionGameQns=30;
+                MyConstant.fractionGameQns=MyConstant.MAX_QNO30;
                 settingSp.saveQnoFraction(this,MyConstant.fractionGameQns);
                 break;
         }
