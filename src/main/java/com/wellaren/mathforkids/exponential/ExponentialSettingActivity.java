@@ -72,15 +72,15 @@ public class ExponentialSettingActivity extends Activity implements android.view
      */
     private void setSelectedQno() {
         MyConstant.exponentialGameQns = settingSp.getQnoExponential(this);
-        if (MyConstant.exponentialGameQns == 10) {
+        if (MyConstant.exponentialGameQns == MyConstant.MAX_QNO10) {
             rb10.setChecked(true);
             rb20.setChecked(false);
             rb30.setChecked(false);
-        } else if (MyConstant.exponentialGameQns == 20) {
+        } else if (MyConstant.exponentialGameQns == MyConstant.MAX_QNO20) {
             rb10.setChecked(false);
             rb20.setChecked(true);
             rb30.setChecked(false);
-        } else if (MyConstant.exponentialGameQns == 30) {
+        } else if (MyConstant.exponentialGameQns == MyConstant.MAX_QNO30) {
             rb10.setChecked(false);
             rb20.setChecked(false);
             rb30.setChecked(true);
@@ -192,21 +192,21 @@ public class ExponentialSettingActivity extends Activity implements android.view
                 rb10.setChecked(true);
                 rb20.setChecked(false);
                 rb30.setChecked(false);
-                MyConstant.exponentialGameQns = 10;
+                MyConstant.exponentialGameQns = MyConstant.MAX_QNO10;
                 settingSp.saveQnoExponential(this, MyConstant.exponentialGameQns);
                 break;
             case R.id.twenty:
                 rb10.setChecked(false);
                 rb20.setChecked(true);
                 rb30.setChecked(false);
-                MyConstant.exponentialGameQns = 20;
+                MyConstant.exponentialGameQns = MyConstant.MAX_QNO20;
                 settingSp.saveQnoExponential(this, MyConstant.exponentialGameQns);
                 break;
             case R.id.thirty:
                 rb10.setChecked(false);
                 rb20.setChecked(false);
                 rb30.setChecked(true);
-                MyConstant.exponentialGameQns = 30;
+                MyConstant.exponentialGameQns = MyConstant.MAX_QNO30;
                 settingSp.saveQnoExponential(this, MyConstant.exponentialGameQns);
                 break;
         }
