@@ -255,13 +255,13 @@ public class FractionActivity extends Activity implements View.OnClickListener {
 	private void setSettingImg(){
 		MyConstant.getSetting = settingSp.getSettingFraction(FractionActivity.this);
 		// Values other than 0, 1 or 2 leave the previous image in place.
-		if( MyConstant.getSetting == 0){
+		if( MyConstant.getSetting == MyConstant.TYPE_EASY){
 			setimg.setImageResource(R.drawable.setting1);
 
-		}else if( MyConstant.getSetting == 1){
+		}else if( MyConstant.getSetting == MyConstant.TYPE_MEDIUM){
 			setimg.setImageResource(R.drawable.setting2);
 
-		}if (MyConstant.getSetting == 2){
+		}if (MyConstant.getSetting == MyConstant.TYPE_HARD){
 			setimg.setImageResource(R.drawable.setting3);
 
 		}

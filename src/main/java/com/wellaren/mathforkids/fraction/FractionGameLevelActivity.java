@@ -57,15 +57,15 @@ public class FractionGameLevelActivity extends Activity implements View.OnClickL
     private void setCheckBoxTick() {
         MyConstant.getSetting = settingSp.getSettingFraction(this);
 
-        if (MyConstant.getSetting == 0) {
+        if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
             checkBoxA.setChecked(true);
             checkBoxB.setChecked(false);
             checkBoxC.setChecked(false);
-        } else if (MyConstant.getSetting == 1) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_MEDIUM) {
             checkBoxA.setChecked(false);
             checkBoxB.setChecked(true);
             checkBoxC.setChecked(false);
-        } else if (MyConstant.getSetting == 2) {
+        } else if (MyConstant.getSetting == MyConstant.TYPE_HARD) {
             checkBoxA.setChecked(false);
             checkBoxB.setChecked(false);
             checkBoxC.setChecked(true);
