@@ -97,12 +97,11 @@ public class GameEquationsEasy extends Activity implements View.OnClickListener 
      * set by checkAns, and updates submit visibility.
      */
     private void backSpace() {
-        View targetView = selectedView;
-        if (targetView != null) {
-            String answer = ((TextView) targetView).getText().toString().trim();
+        if (selectedView != null) {
+            String answer = ((TextView) selectedView).getText().toString().trim();
             if (answer.length()!= 0) {
-                ((TextView) targetView).setText(answer.substring(0,answer.length()-1));
-                ((TextView) targetView).setTextColor(getResources().getColor(R.color.white));
+                ((TextView) selectedView).setText(answer.substring(0,answer.length()-1));
+                ((TextView) selectedView).setTextColor(getResources().getColor(R.color.white));
                 check_if_empty();
             }
         }

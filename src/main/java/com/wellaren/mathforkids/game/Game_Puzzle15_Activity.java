@@ -166,13 +166,11 @@ public class Game_Puzzle15_Activity extends BaseGameActivity implements View.OnC
 
     // tạo animation
     private void Animate() {
-        //get the GridLayout
-        GridLayout gridLayout = gameGrid;
         //loop through the items of the GridLayout
 
-        for (int i = 0; i < gridLayout.getChildCount(); i++) {
+        for (int i = 0; i < gameGrid.getChildCount(); i++) {
             //get the Linearlayout view
-            LinearLayout child = (LinearLayout) gridLayout.getChildAt(i);
+            LinearLayout child = (LinearLayout) gameGrid.getChildAt(i);
             //create the animation
 
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.pop_out);

@@ -81,11 +81,10 @@ public class Pro2048Activity extends BaseGameActivity implements View.OnClickLis
         gameGrid.removeAllViews();
         int cols = columns;
         int rows = this.rows;
-        GridLayout GridView = gameGrid;
 
-        GridView.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
-        GridView.setColumnCount(columns);
-        GridView.setRowCount(columns);
+        gameGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
+        gameGrid.setColumnCount(columns);
+        gameGrid.setRowCount(columns);
 
         int screenWidth = DisplayManager.getScreenWidth(this);
         // The grid uses 90% of the screen width. For example, 1080 px gives 972 px, so each cell
