@@ -167,33 +167,33 @@ public class ExponentialGame2Activity extends Activity implements View.OnClickLi
     private void initialize() {
 
 
-        Typeface onetv = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
         backLayout = findViewById(R.id.bg_back);
         equals1View = findViewById(R.id.eql1);
-        equals1View.setTypeface(onetv);
+        equals1View.setTypeface(typeface);
         equals2View = findViewById(R.id.eql2);
-        equals2View.setTypeface(onetv);
+        equals2View.setTypeface(typeface);
         equalsView = findViewById(R.id.eql);
-        equalsView.setTypeface(onetv);
+        equalsView.setTypeface(typeface);
         base1View = findViewById(R.id.n1);
-        base1View.setTypeface(onetv);
+        base1View.setTypeface(typeface);
         base2View = findViewById(R.id.n2);
-        base2View.setTypeface(onetv);
+        base2View.setTypeface(typeface);
         base3View = findViewById(R.id.n3);
-        base3View.setTypeface(onetv);
+        base3View.setTypeface(typeface);
         exponent1View = findViewById(R.id.p1);
-        exponent1View.setTypeface(onetv);
+        exponent1View.setTypeface(typeface);
         exponent2View = findViewById(R.id.p2);
-        exponent2View.setTypeface(onetv);
+        exponent2View.setTypeface(typeface);
         exponent3View = findViewById(R.id.p3);
-        exponent3View.setTypeface(onetv);
+        exponent3View.setTypeface(typeface);
 
         answer1View = findViewById(R.id.ans1);
-        answer1View.setTypeface(onetv);
+        answer1View.setTypeface(typeface);
         answer2View = findViewById(R.id.ans2);
-        answer2View.setTypeface(onetv);
+        answer2View.setTypeface(typeface);
         answer3View = findViewById(R.id.ans3);
-        answer3View.setTypeface(onetv);
+        answer3View.setTypeface(typeface);
 
         ImageView backButton = findViewById(R.id.bck);
 
@@ -222,25 +222,25 @@ public class ExponentialGame2Activity extends Activity implements View.OnClickLi
 
 
         key0Button = findViewById(R.id.key0);
-        key0Button.setTypeface(onetv);
+        key0Button.setTypeface(typeface);
         key1Button = findViewById(R.id.key1);
-        key1Button.setTypeface(onetv);
+        key1Button.setTypeface(typeface);
         key2Button = findViewById(R.id.key2);
-        key2Button.setTypeface(onetv);
+        key2Button.setTypeface(typeface);
         key3Button = findViewById(R.id.key3);
-        key3Button.setTypeface(onetv);
+        key3Button.setTypeface(typeface);
         key4Button = findViewById(R.id.key4);
-        key4Button.setTypeface(onetv);
+        key4Button.setTypeface(typeface);
         key5Button = findViewById(R.id.key5);
-        key5Button.setTypeface(onetv);
+        key5Button.setTypeface(typeface);
         key6Button = findViewById(R.id.key6);
-        key6Button.setTypeface(onetv);
+        key6Button.setTypeface(typeface);
         key7Button = findViewById(R.id.key7);
-        key7Button.setTypeface(onetv);
+        key7Button.setTypeface(typeface);
         key8Button = findViewById(R.id.key8);
-        key8Button.setTypeface(onetv);
+        key8Button.setTypeface(typeface);
         key9Button = findViewById(R.id.key9);
-        key9Button.setTypeface(onetv);
+        key9Button.setTypeface(typeface);
 
 
         clearLayout = findViewById(R.id.bg_clear);
