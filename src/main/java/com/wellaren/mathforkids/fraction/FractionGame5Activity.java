@@ -47,7 +47,7 @@ import java.util.TimerTask;
 public class FractionGame5Activity extends AppCompatActivity implements View.OnClickListener {
 
     Animation flipAnimation;
-    FractionTextView firstEquarroworon, secondEquarroworon, answerEquarroworon;
+    FractionTextView firstFractionView, secondFractionView, answerFractionView;
     TextView questionlabel;
     TextView rightlabel, wronglabel, qnolabel;
     TextView symbollabel;
@@ -153,12 +153,12 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
         questionlabel = (TextView) findViewById(R.id.question);
         questionlabel.setTypeface(tf);
         questionlabel.setText("/" + MyConstant.fractionGameQns);
-        firstEquarroworon = (FractionTextView) findViewById(R.id.n1);
-        firstEquarroworon.setTypeface(tf);
-        secondEquarroworon = (FractionTextView) findViewById(R.id.n2);
-        secondEquarroworon.setTypeface(tf);
-        answerEquarroworon = (FractionTextView) findViewById(R.id.ans);
-        answerEquarroworon.setTypeface(tf);
+        firstFractionView = (FractionTextView) findViewById(R.id.n1);
+        firstFractionView.setTypeface(tf);
+        secondFractionView = (FractionTextView) findViewById(R.id.n2);
+        secondFractionView.setTypeface(tf);
+        answerFractionView = (FractionTextView) findViewById(R.id.ans);
+        answerFractionView.setTypeface(tf);
 
         op1 = (TextView) findViewById(R.id.opt11);
         op2 = (TextView) findViewById(R.id.opt21);
@@ -388,8 +388,8 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
 
         // Each fraction is shown and stored as numerator, newline, denominator, e.g. 3/4 becomes
         // "3\n4".
-        firstEquarroworon.setText(fractionsGenerator.fractions[0][0] + "\n" + fractionsGenerator.fractions[0][1]);
-        secondEquarroworon.setText(fractionsGenerator.fractions[1][0] + "\n" + fractionsGenerator.fractions[1][1]);
+        firstFractionView.setText(fractionsGenerator.fractions[0][0] + "\n" + fractionsGenerator.fractions[0][1]);
+        secondFractionView.setText(fractionsGenerator.fractions[1][0] + "\n" + fractionsGenerator.fractions[1][1]);
         first_equations.add(fractionsGenerator.fractions[0][0] + "\n" + fractionsGenerator.fractions[0][1]);
         second_equations.add(fractionsGenerator.fractions[1][0] + "\n" + fractionsGenerator.fractions[1][1]);
         Random r1 = new Random();
@@ -445,7 +445,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
         switch (ranno) {
             case 1:
 
-                answerEquarroworon.setText(correctAns[0] + "\n" + correctAns[1]);
+                answerFractionView.setText(correctAns[0] + "\n" + correctAns[1]);
                 op1.setTag("1");
                 op2.setTag("");
                 choice_list.add(correctAns[0] + "\n" + correctAns[1]);
@@ -458,7 +458,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
                 break;
             default:
 
-                answerEquarroworon.setText(correctAns[0] + "\n" + correctAns[1]);
+                answerFractionView.setText(correctAns[0] + "\n" + correctAns[1]);
                 op1.setTag("1");
                 op2.setTag("");
                 choice_list.add(correctAns[0] + "\n" + correctAns[1]);
@@ -503,7 +503,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
         if (crossChecked) {
             setWrongAns();
         } else {
-            answerEquarroworon.setText(wrongFractions[0][0] + "\n" + wrongFractions[0][1]);
+            answerFractionView.setText(wrongFractions[0][0] + "\n" + wrongFractions[0][1]);
             choice_list.add(wrongFractions[0][0] + "\n" + wrongFractions[0][1]);
         }
 
