@@ -99,10 +99,9 @@ public class Player {
         @Override
         public int compare(Player player1, Player player2) {
 
-            // Despite the rank names, these two locals hold scores.
-            int rank2 =  player2.getScore();
+            int score2 =  player2.getScore();
 
-            int rank1 = player1.getScore();
+            int score1 = player1.getScore();
 
 
             // This branch runs only when the scores tie. The player with the higher best score
@@ -112,7 +111,7 @@ public class Player {
                 return player2.getBestscore() - player1.getBestscore();
             }
 
-            return rank2 - rank1;
+            return score2 - score1;
         }
     };
 }
