@@ -82,8 +82,8 @@ public class AdManager {
         // finishes.
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "loadRewardVideoAd code: " + i + " message: " + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "loadRewardVideoAd code: " + code + " message: " + message);
                 if (adCallback != null) {
                     adCallback.error();
                 }
@@ -139,7 +139,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         Log.e(TAG, "RewardVideo onRewardVerify");
                     }
 
@@ -199,8 +199,8 @@ public class AdManager {
         // skipping and closing both report success.
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "loadFullScreenVideoAd code: " + i + " message: " + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "loadFullScreenVideoAd code: " + code + " message: " + message);
                 if (adCallback != null) {
                     adCallback.error();
                 }
@@ -261,7 +261,7 @@ public class AdManager {
             }
 
             @Override
-            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd2) {
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.e(TAG, "loadFullScreenVideoAd onFullScreenVideoCached");
             }
 
