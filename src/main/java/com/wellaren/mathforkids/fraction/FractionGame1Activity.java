@@ -517,16 +517,16 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
     }
     /**
      * Scans every stats row. Columns 0, 1 and 2 are compared with the game, profile and level, 5
-     * with the date, and 6 with result, while 3 and 4 hold the correct and wrong totals. If
+     * with the date, and 6 with gameType, while 3 and 4 hold the correct and wrong totals. If
      * several rows match, the last one wins. If none match, the result is 0.
      */
-    private int getCorrect(String date, int g, int d, int p, int result) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dataBaseHelper.getAll_stats();
         int correct = 0;
 
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == g && cursor.getString(5).equals(date) && cursor.getInt(2) == d) {
-                if ((cursor.getInt(1) == p) && (cursor.getInt(1) == p) && (cursor.getInt(6) == result)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty) {
+                if ((cursor.getInt(1) == profileId) && (cursor.getInt(1) == profileId) && (cursor.getInt(6) == gameType)) {
                     correct = cursor.getInt(3);
                 }
             }
@@ -537,13 +537,13 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
     /**
      * Same matching as getCorrect, but it returns the wrong total from column 4.
      */
-    private int getWrong(String date, int g, int d, int p, int result) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dataBaseHelper.getAll_stats();
         int wrong = 0;
 
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == g && cursor.getString(5).equals(date) && cursor.getInt(2) == d) {
-                if ((cursor.getInt(1) == p) && (cursor.getInt(1) == p) && (cursor.getInt(6) == result)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty) {
+                if ((cursor.getInt(1) == profileId) && (cursor.getInt(1) == profileId) && (cursor.getInt(6) == gameType)) {
                     wrong = cursor.getInt(4);
                 }
             }
@@ -555,11 +555,11 @@ public class FractionGame1Activity extends AppCompatActivity implements View.OnC
     /**
      * Uses the same row key as getCorrect and getWrong. It stops at the first match.
      */
-    private boolean isExist(String date, int g, int d, int p, int result) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor cursor = dataBaseHelper.getAll_stats();
         while (cursor.moveToNext()) {
-            if (cursor.getInt(0) == g && cursor.getString(5).equals(date) && cursor.getInt(2) == d) {
-                if ((cursor.getInt(1) == p) && (cursor.getInt(6) == result)) {
+            if (cursor.getInt(0) == gameId && cursor.getString(5).equals(date) && cursor.getInt(2) == difficulty) {
+                if ((cursor.getInt(1) == profileId) && (cursor.getInt(6) == gameType)) {
 
                     cursor.close();
                     return true;

@@ -257,11 +257,11 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
      * Matches on column 0 game number, 1 profile, 2 setting, 5 date and 6 game type, scanning
      * every row.
      */
-    private boolean isExist(String date, int stats_game_no, int stats_game_setting, int stats_profile_id, int stats_game_type) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
 
         while (res.moveToNext()) {
-            if ((res.getInt(0) == stats_game_no) && res.getString(5).equals(date) && (res.getInt(2) == stats_game_setting) && (res.getInt(1) == stats_profile_id) && res.getInt(6) == stats_game_type) {
+            if ((res.getInt(0) == gameId) && res.getString(5).equals(date) && (res.getInt(2) == difficulty) && (res.getInt(1) == profileId) && res.getInt(6) == gameType) {
 
                 res.close();
                 return true;
@@ -304,14 +304,14 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
     /**
      * Returns column 3 of the last matching row, or 0 when none matches.
      */
-    private int getCorrect(String date, int stats_game_no, int stats_game_setting, int stats_profile_id, int stats_game_type) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor res = dbHelper.getAll_stats();
 
         int correct = 0;
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == stats_game_no && res.getString(5).equals(date) && res.getInt(2) == stats_game_setting && (res.getInt(1) == stats_profile_id) && res.getInt(1) == stats_profile_id && res.getInt(6) == stats_game_type) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && (res.getInt(1) == profileId) && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 correct = res.getInt(3);
             }
         }
@@ -322,14 +322,14 @@ public class FractionGame2Activity extends AppCompatActivity implements View.OnC
     /**
      * Same matching as getCorrect, but reads column 4.
      */
-    private int getWrong(String date, int stats_game_no, int stats_game_setting, int stats_profile_id, int stats_game_type) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         Cursor res = dbHelper.getAll_stats();
 
         int wrong = 0;
 
         while (res.moveToNext()) {
-            if (res.getInt(0) == stats_game_no && res.getString(5).equals(date) && res.getInt(2) == stats_game_setting && (res.getInt(1) == stats_profile_id) && res.getInt(1) == stats_profile_id && res.getInt(6) == stats_game_type) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && (res.getInt(1) == profileId) && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 wrong = res.getInt(4);
             }
         }

@@ -498,14 +498,14 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
         GMInterstitialFullAd.getInstance().loadInterFullAd(this);
     }
 
-    private int getWrong(String date, int game, int grade, int user, int act) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrong = 0;
         Cursor res = dbHelper.getAll_stats();
 
         while (res.moveToNext()) {
-            // Columns as read here: 0 game, 1 user, 2 grade, 3 correct, 4 wrong, 5 date, 6
-            // activity. Every row is scanned, and the last matching row wins.
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == grade && res.getInt(1) == user && res.getInt(1) == user && res.getInt(6) == act) {
+            // Columns as read here: 0 gameId, 1 profileId, 2 difficulty, 3 correct, 4 wrong, 5 date,
+            // 6 gameType. Every row is scanned, and the last matching row wins.
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 wrong = res.getInt(4);
             }
         }
@@ -513,11 +513,11 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
         return wrong;
     }
 
-    private int getCorrect(String date, int game, int grade, int user, int act) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int correct = 0;
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == grade && res.getInt(1) == user && res.getInt(1) == user && res.getInt(6) == act) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 correct = res.getInt(3);
             }
         }
@@ -525,10 +525,10 @@ public class FractionGame3Activity extends AppCompatActivity implements View.OnC
         return correct;
     }
 
-    private boolean isExist(String date, int game, int grade, int user, int act) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == game && res.getString(5).equals(date) && res.getInt(2) == grade && res.getInt(1) == user && res.getInt(6) == act) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty && res.getInt(1) == profileId && res.getInt(6) == gameType) {
                 res.close();
                 return true;
             }

@@ -182,18 +182,18 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Scans every stats row and keeps column 3 of the last row matching id, date, type, profile
-     * and query. Returns 0 when none matches.
+     * Scans every stats row and keeps column 3 of the last row matching gameId, date, difficulty,
+     * profileId and gameType. Returns 0 when none matches.
      */
-    private int getCorrect(String date, int id, int type, int current, int query) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int correct = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == id) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == type) {
-                        if (res.getInt(1) == current && res.getInt(1) == current) {
-                            if (res.getInt(6) == query) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId && res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
                                 correct = res.getInt(3);
                             }
                         }
@@ -211,15 +211,15 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
     /**
      * Same scan as getCorrect, but reads column 4.
      */
-    private int getWrong(String date, int id, int type, int current, int query) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int wrong = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == id) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == type) {
-                        if (res.getInt(1) == current && res.getInt(1) == current) {
-                            if (res.getInt(6) == query) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId && res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
                                 wrong = res.getInt(4);
                             }
                         }
@@ -279,14 +279,14 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
      * Stops at the first row matching the same five keys. saveGameStats uses the result to choose
      * between update and insert.
      */
-    private boolean isExist(String date, int id, int type, int current, int query) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if (res.getInt(0) == id) {
+            if (res.getInt(0) == gameId) {
                 if (res.getString(5).equals(date)) {
-                    if (res.getInt(2) == type) {
-                        if (res.getInt(1) == current) {
-                            if (res.getInt(6) == query) {
+                    if (res.getInt(2) == difficulty) {
+                        if (res.getInt(1) == profileId) {
+                            if (res.getInt(6) == gameType) {
                                 res.close();
                                 return true;
                             }
@@ -311,14 +311,14 @@ public class FractionGame4Activity extends AppCompatActivity implements View.OnC
         SimpleDateFormat sdf;
         sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currentDateandTime = sdf.format(new Date());
-        int DEVELOPER_UTILITY = 16;
-        int QUERY = 6;
-        if (isExist(currentDateandTime, DEVELOPER_UTILITY, MyConstant.getSetting, settingSp.getCurrentProfile(this), QUERY)) {
-            dbHelper.update_Stats(DEVELOPER_UTILITY, settingSp.getCurrentProfile(this), MyConstant.getSetting,
-                    getCorrect(currentDateandTime, DEVELOPER_UTILITY, MyConstant.getSetting, settingSp.getCurrentProfile(this), QUERY) + correctCount,
-                    getWrong(currentDateandTime, DEVELOPER_UTILITY, MyConstant.getSetting, settingSp.getCurrentProfile(this), QUERY) + wrongCount, currentDateandTime, QUERY);
+        int gameId = 16;
+        int gameType = 6;
+        if (isExist(currentDateandTime, gameId, MyConstant.getSetting, settingSp.getCurrentProfile(this), gameType)) {
+            dbHelper.update_Stats(gameId, settingSp.getCurrentProfile(this), MyConstant.getSetting,
+                    getCorrect(currentDateandTime, gameId, MyConstant.getSetting, settingSp.getCurrentProfile(this), gameType) + correctCount,
+                    getWrong(currentDateandTime, gameId, MyConstant.getSetting, settingSp.getCurrentProfile(this), gameType) + wrongCount, currentDateandTime, gameType);
         } else {
-            dbHelper.insertData_stats(DEVELOPER_UTILITY, settingSp.getCurrentProfile(this), MyConstant.getSetting, correctCount, wrongCount, currentDateandTime, QUERY, 1);
+            dbHelper.insertData_stats(gameId, settingSp.getCurrentProfile(this), MyConstant.getSetting, correctCount, wrongCount, currentDateandTime, gameType, 1);
         }
     }
 

@@ -233,7 +233,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
      * Scans every stats row. The columns read are 0 game id, 1 profile, 2 setting, 5 date and 6
      * game type.
      */
-    private boolean isExist(String date, int par_game_id, int par_setting_id, int par_profile_id, int par_game_type) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         int child_game_id, child_setting_id, child_profile_id, child_game_type;
         String c_date;
         boolean isTrue = false;
@@ -245,8 +245,8 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
             child_profile_id = childdata1.getInt(1);
             child_game_type = childdata1.getInt(6);
 
-            if (child_game_id == par_game_id && c_date.equals(date) && child_setting_id == par_setting_id
-                    && child_profile_id == par_profile_id && (child_game_type == par_game_type)) {
+            if (child_game_id == gameId && c_date.equals(date) && child_setting_id == difficulty
+                    && child_profile_id == profileId && (child_game_type == gameType)) {
                 isTrue = true;
             }
         }
@@ -258,7 +258,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
      * Same match as isExist; column 3 holds the correct count. If several rows match, the last one
      * read wins; returns 0 when none match.
      */
-    private int getCorrect(String date, int par_game_id, int par_setting_id, int par_profile_id, int par_game_type) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
         String c_date;
         int child_game_id, child_setting_id, child_profile_id, child_game_type, child_corr = 0;
@@ -271,8 +271,8 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
             child_profile_id = childdata2.getInt(1);
             child_game_type = childdata2.getInt(6);
 
-            if (child_game_id == par_game_id && c_date.equals(date) && child_setting_id == par_setting_id &&
-                    child_profile_id == par_profile_id && child_profile_id == par_profile_id && child_game_type == par_game_type) {
+            if (child_game_id == gameId && c_date.equals(date) && child_setting_id == difficulty &&
+                    child_profile_id == profileId && child_profile_id == profileId && child_game_type == gameType) {
 
                 child_corr = childdata2.getInt(3);
 
@@ -285,7 +285,7 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
     /**
      * Same as getCorrect, reading the wrong count from column 4.
      */
-    private int getWrong(String date, int par_game_id, int par_setting_id, int par_profile_id, int par_game_type) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         String c_date;
         int child_game_id, child_setting_id, child_profile_id, child_game_type, child_wrong = 0;
         Cursor childdata3 = dbHelper.getAll_stats();
@@ -296,8 +296,8 @@ public class FractionGame5Activity extends AppCompatActivity implements View.OnC
             child_profile_id = childdata3.getInt(1);
             child_game_type = childdata3.getInt(6);
 
-            if (child_game_id == par_game_id && c_date.equals(date) && child_setting_id == par_setting_id &&
-                    child_profile_id == par_profile_id && child_profile_id == par_profile_id && child_game_type == par_game_type) {
+            if (child_game_id == gameId && c_date.equals(date) && child_setting_id == difficulty &&
+                    child_profile_id == profileId && child_profile_id == profileId && child_game_type == gameType) {
 
                 child_wrong = childdata3.getInt(4);
 

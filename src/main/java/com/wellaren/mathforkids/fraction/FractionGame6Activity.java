@@ -788,11 +788,11 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
     } // function end
 
     // whether a stats row already exists for this date, game, setting and profile
-    private boolean isExist(String date, int count, int setting, int user, int condition) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == count && c.getString(5).equals(date) && c.getInt(2) == setting
-                    && c.getInt(1) == user && c.getInt(6) == condition) {
+            if (c.getInt(0) == gameId && c.getString(5).equals(date) && c.getInt(2) == difficulty
+                    && c.getInt(1) == profileId && c.getInt(6) == gameType) {
                 c.close();
                 return true;
             }
@@ -802,12 +802,12 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
     }
 
     // to get correct answers count from the stats table
-    private int getCorrect(String date, int count, int setting, int user, int condition) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int correctpoints = 0;
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == count && c.getString(5).equals(date) && c.getInt(2) == setting
-                    && c.getInt(1) == user && c.getInt(1) == user && c.getInt(6) == condition) {
+            if (c.getInt(0) == gameId && c.getString(5).equals(date) && c.getInt(2) == difficulty
+                    && c.getInt(1) == profileId && c.getInt(1) == profileId && c.getInt(6) == gameType) {
                 correctpoints = c.getInt(3);
             }
         }
@@ -817,12 +817,12 @@ public class FractionGame6Activity extends AppCompatActivity implements View.OnC
     }
 
     // to get wrong answers count from the stats table
-    private int getWrong(String date, int count, int setting, int user, int condition) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int wrongpoints = 0;
         Cursor c = dbHelper.getAll_stats();
         while (c.moveToNext()) {
-            if (c.getInt(0) == count && c.getString(5).equals(date) && c.getInt(2) == setting
-                    && c.getInt(1) == user && c.getInt(1) == user && c.getInt(6) == condition) {
+            if (c.getInt(0) == gameId && c.getString(5).equals(date) && c.getInt(2) == difficulty
+                    && c.getInt(1) == profileId && c.getInt(1) == profileId && c.getInt(6) == gameType) {
                 wrongpoints = c.getInt(4);
             }
         }
