@@ -469,15 +469,15 @@ setAd();
 
     }
     /**
-     * Reads columns by position: 0 game ID, 1 profile ID, 2 game type, 5 date, 6 exercise ID.
+     * Reads columns by position: 0 game ID, 1 profile ID, 2 difficulty, 5 date, 6 game type.
      * Every stats row is scanned until a match is found.
      */
-    private boolean isExist(String date,int gameID, int game, int profileID, int exerciseID) {
+    private boolean isExist(String date,int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         while (res.moveToNext()) {
-            if ((res.getInt(0) == gameID) && (res.getString(5).equals(date)) &&
-                    (res.getInt(2) == game) &&(res.getInt(1) == profileID) &&
-                    (res.getInt(6) == exerciseID)) {
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) &&
+                    (res.getInt(2) == difficulty) &&(res.getInt(1) == profileId) &&
+                    (res.getInt(6) == gameType)) {
                 res.close();
                 return true;
             }
@@ -489,13 +489,13 @@ setAd();
      * Column 3 holds the correct count. If several rows match, the last one read wins. With no
      * match the result is 0.
      */
-    private int getCorrect(String date,int gameID, int game, int profileID, int exerciseID) {
+    private int getCorrect(String date,int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int correct=0;
         while (res.moveToNext()) {
-            if ((res.getInt(0) == gameID) && (res.getString(5).equals(date)) &&
-                    (res.getInt(2) == game) &&(res.getInt(1) == profileID) &&
-                    (res.getInt(1) == profileID) && (res.getInt(6) == exerciseID) )
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) &&
+                    (res.getInt(2) == difficulty) &&(res.getInt(1) == profileId) &&
+                    (res.getInt(1) == profileId) && (res.getInt(6) == gameType) )
             {
                 correct = res.getInt(3);
             }
@@ -507,13 +507,13 @@ setAd();
     /**
      * Column 4 holds the wrong count, with the same matching and fallback as getCorrect.
      */
-    private int getWrong(String date,int gameID, int game, int profileID, int exerciseID) {
+    private int getWrong(String date,int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         int wrong=0;
         while (res.moveToNext()) {
-            if ((res.getInt(0) == gameID) && (res.getString(5).equals(date)) &&
-                    (res.getInt(2) == game) &&(res.getInt(1) == profileID) &&
-                    (res.getInt(1) == profileID) && (res.getInt(6) == exerciseID) )
+            if ((res.getInt(0) == gameId) && (res.getString(5).equals(date)) &&
+                    (res.getInt(2) == difficulty) &&(res.getInt(1) == profileId) &&
+                    (res.getInt(1) == profileId) && (res.getInt(6) == gameType) )
             {
                 wrong = res.getInt(4);
             }
@@ -523,8 +523,8 @@ setAd();
 
     }
     /**
-     * Stats are grouped per calendar day ("yyyy-MM-dd"), gameID 11, current profile, game type and
-     * exerciseID 4. If today already has a row, this session's counts are added to its totals;
+     * Stats are grouped per calendar day ("yyyy-MM-dd"), gameId 11, current profile, difficulty and
+     * gameType 4. If today already has a row, this session's counts are added to its totals;
      * otherwise a new row is inserted. Within this class it is called only from onBackPressed, so
      * counts are stored only when leaving by back.
      */

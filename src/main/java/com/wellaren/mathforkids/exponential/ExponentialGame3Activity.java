@@ -229,11 +229,11 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
     }
 
     /**
-     * Sums nothing: it returns the correct count (column 3) from the last row matching game, date,
-     * type, profile and quiz level, or 0 if no row matches. Columns read are 0 game, 1 profile, 2
-     * type, 5 date, 6 quiz level.
+     * Sums nothing: it returns the correct count (column 3) from the last row matching gameId,
+     * date, difficulty, profileId and gameType, or 0 if no row matches. Columns read are 0 game id,
+     * 1 profile, 2 difficulty, 5 date, 6 game type.
      */
-    private int getCorrect(String date, int game_id, int game_type, int profile_id, int quiz_level) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         int number = 0;
         String time;
         int profile, type, game, quiz;
@@ -244,8 +244,8 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
             type = res.getInt(2);
             time = res.getString(5);
             quiz = res.getInt(6);
-            if (game == game_id && time.equals(date) && type == game_type) {
-                if (profile == profile_id && profile == profile_id && quiz == quiz_level)
+            if (game == gameId && time.equals(date) && type == difficulty) {
+                if (profile == profileId && profile == profileId && quiz == gameType)
                     number = res.getInt(3);
             }
         }
@@ -267,7 +267,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
      * Same row match as getCorrect, but returns the wrong count from column 4, or 0 if nothing
      * matches.
      */
-    private int getWrong(String date, int game_id, int game_type, int profile_id, int quiz_level) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         int number = 0;
         String time;
         int profile, type, game, quiz;
@@ -278,8 +278,8 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
             type = res.getInt(2);
             time = res.getString(5);
             quiz = res.getInt(6);
-            if (game == game_id && time.equals(date) && type == game_type) {
-                if (profile == profile_id && profile == profile_id && quiz == quiz_level)
+            if (game == gameId && time.equals(date) && type == difficulty) {
+                if (profile == profileId && profile == profileId && quiz == gameType)
                     number = res.getInt(4);
             }
         }
@@ -354,10 +354,11 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
     }
 
     /**
-     * True when a stats row already exists for this game, date, type, profile and quiz level.
+     * True when a stats row already exists for this gameId, date, difficulty, profileId and
+     * gameType.
      * saveGameStats uses it to choose between update and insert.
      */
-    private boolean isExist(String date, int game_id, int exponential_game_type, int i, int quiz_level) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         String time;
         int profile, type, game, quiz;
         Cursor res = dbHelper.getAll_stats();
@@ -368,8 +369,8 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
             time = res.getString(5);
             quiz = res.getInt(6);
 
-            if (game == game_id && time.equals(date) && type == exponential_game_type) {
-                if (profile == i && quiz == quiz_level) {
+            if (game == gameId && time.equals(date) && type == difficulty) {
+                if (profile == profileId && quiz == gameType) {
                     res.close();
                     return true;
                 }

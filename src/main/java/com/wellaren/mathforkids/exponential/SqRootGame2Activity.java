@@ -629,7 +629,7 @@ public  class SqRootGame2Activity extends Activity implements
 	}
 
 	/* DB */
-	private boolean isExist(String date, int game_id, int difficulty, int profile_id, int multi_modulus ) {
+	private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType ) {
 
 		// Scans every stats row and stops at the first match on game, date, difficulty, profile
 		// and the last key column. The column order read here is 0 game, 1 profile, 2 difficulty,
@@ -644,13 +644,13 @@ public  class SqRootGame2Activity extends Activity implements
 			String prevDate = cursor.getString(5);
 			int prevDifficulty = cursor.getInt(2);
 			int prevProfile = cursor.getInt(1);
-			int prevMultiplier = cursor.getInt(6);
+			int prevGameType = cursor.getInt(6);
 
-			if (prevGameId == game_id &&
+			if (prevGameId == gameId &&
 					prevDate.equals(date) &&
 					prevDifficulty == difficulty &&
-					prevProfile == profile_id &&
-					prevMultiplier == multi_modulus) {
+					prevProfile == profileId &&
+					prevGameType == gameType) {
 
 				isExist = true;
 				break;
@@ -665,7 +665,7 @@ public  class SqRootGame2Activity extends Activity implements
 	/**
 	 * Returns the correct count of the last matching row, or 0 when no row matches.
 	 */
-	private int getCorrect(String date, int game_id, int difficulty, int profile_id, int multi_modulus) {
+	private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
 
 		int correct = 0;
 
@@ -677,14 +677,14 @@ public  class SqRootGame2Activity extends Activity implements
 			String prevDate = cursor.getString(5);
 			int prevDifficulty = cursor.getInt(2);
 			int prevProfile = cursor.getInt(1);
-			int prevMultiplier = cursor.getInt(6);
+			int prevGameType = cursor.getInt(6);
 
-			if (prevGameId == game_id &&
+			if (prevGameId == gameId &&
 					prevDate.equals(date) &&
 					prevDifficulty == difficulty &&
-					prevProfile == profile_id &&
-					prevProfile == profile_id &&
-					prevMultiplier == multi_modulus) {
+					prevProfile == profileId &&
+					prevProfile == profileId &&
+					prevGameType == gameType) {
 
 				correct = cursor.getInt(3);
 			}
@@ -699,7 +699,7 @@ public  class SqRootGame2Activity extends Activity implements
 	/**
 	 * Returns the wrong count of the last matching row, or 0 when no row matches.
 	 */
-	private int getWrong(String date, int game_id, int difficulty, int profile_id, int multi_modulus) {
+	private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
 
 		int wrong = 0;
 
@@ -711,14 +711,14 @@ public  class SqRootGame2Activity extends Activity implements
 			String prevDate = cursor.getString(5);
 			int prevDifficulty = cursor.getInt(2);
 			int prevProfile = cursor.getInt(1);
-			int prevMultiplier = cursor.getInt(6);
+			int prevGameType = cursor.getInt(6);
 
-			if (prevGameId == game_id &&
+			if (prevGameId == gameId &&
 					prevDate.equals(date) &&
 					prevDifficulty == difficulty &&
-					prevProfile == profile_id &&
-					prevProfile == profile_id &&
-					prevMultiplier == multi_modulus) {
+					prevProfile == profileId &&
+					prevProfile == profileId &&
+					prevGameType == gameType) {
 
 				wrong = cursor.getInt(4);
 			}
@@ -744,22 +744,22 @@ public  class SqRootGame2Activity extends Activity implements
 		// changing them starts separate rows.
 		int game_id = 12;
 		int status = 1;
-		int multi_modulus = 4;
+		int gameType = 4;
 
-		if (isExist(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), multi_modulus)) {
+		if (isExist(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), gameType)) {
 
 			dbHelper.update_Stats(game_id,
 					settingSp.getCurrentProfile(this),
 					MyConstant.ExponentialGameType,
-					getCorrect(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), multi_modulus)
+					getCorrect(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), gameType)
 							+ correctCount,
-					getWrong(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), multi_modulus)
-							+ wrongCount, currentDateString, multi_modulus);
+					getWrong(currentDateString, game_id, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), gameType)
+							+ wrongCount, currentDateString, gameType);
 
 		} else {
 
 			dbHelper.insertData_stats(game_id, settingSp.getCurrentProfile(this),
-					MyConstant.ExponentialGameType, correctCount, wrongCount, currentDateString, multi_modulus, status);
+					MyConstant.ExponentialGameType, correctCount, wrongCount, currentDateString, gameType, status);
 
 		}
 

@@ -388,13 +388,13 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
      * Scans every stats row and stops at the first one whose columns 0, 5, 2, 1 and 6 match the
      * arguments; an empty table gives false.
      */
-    private boolean isExist(String EMP_ID, int PLAY_ID, int main_id, int level_id, int gametype_id) {
+    private boolean isExist(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
         Boolean ex = false;
         while (res.moveToNext()) {
 
-            if (res.getInt(0) == PLAY_ID && res.getString(5).equals(EMP_ID) && res.getInt(2) == main_id) {
-                if (res.getInt(1) == level_id && res.getInt(6) == gametype_id) {
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty) {
+                if (res.getInt(1) == profileId && res.getInt(6) == gameType) {
                     ex = true;
                     break;
                 }
@@ -407,36 +407,36 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
     /**
      * Returns column 3 of the last matching row, or 0 when no row matches.
      */
-    private int getCorrect(String EMP_ID, int PLAY_ID, int main_id, int level_id, int gametype_id) {
+    private int getCorrect(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
-        int klm = 0;
+        int correct = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == PLAY_ID && res.getString(5).equals(EMP_ID) && res.getInt(2) == main_id) {
-                if (res.getInt(1) == level_id && res.getInt(1) == level_id && res.getInt(6) == gametype_id) {
-                    klm = res.getInt(3);
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty) {
+                if (res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
+                    correct = res.getInt(3);
                 }
             }
         }
 
         res.close();
-        return klm;
+        return correct;
     }
 
     /**
      * Returns column 4 of the last matching row, or 0 when no row matches.
      */
-    private int getWrong(String EMP_ID, int PLAY_ID, int main_id, int level_id, int gametype_id) {
+    private int getWrong(String date, int gameId, int difficulty, int profileId, int gameType) {
         Cursor res = dbHelper.getAll_stats();
-        int lmn = 0;
+        int wrong = 0;
         while (res.moveToNext()) {
-            if (res.getInt(0) == PLAY_ID && res.getString(5).equals(EMP_ID) && res.getInt(2) == main_id) {
-                if (res.getInt(1) == level_id && res.getInt(1) == level_id && res.getInt(6) == gametype_id) {
-                    lmn = res.getInt(4);
+            if (res.getInt(0) == gameId && res.getString(5).equals(date) && res.getInt(2) == difficulty) {
+                if (res.getInt(1) == profileId && res.getInt(1) == profileId && res.getInt(6) == gameType) {
+                    wrong = res.getInt(4);
                 }
             }
         }
         res.close();
-        return lmn;
+        return wrong;
 
     }
 
@@ -445,16 +445,16 @@ public class SqRootGame3Activity extends Activity implements View.OnClickListene
         // up by exact string equality on column 5.
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        // Stats rows are keyed by today's date string, play id 10, the game type, the current
+        // Stats rows are keyed by today's date string, game id 10, the game type, the current
         // profile and type id 4. An existing row gets this session's counts added to it; otherwise
         // a new row is inserted with just this session's counts.
         if (isExist(date, 10, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), 4)) {
-            int klm = getCorrect(date, 10, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), 4);
-            int lmn = getWrong(date, 10, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), 4);
+            int correct = getCorrect(date, 10, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), 4);
+            int wrong = getWrong(date, 10, MyConstant.ExponentialGameType, settingSp.getCurrentProfile(this), 4);
             dbHelper.update_Stats(10, settingSp.getCurrentProfile(this),
                     MyConstant.ExponentialGameType,
-                    klm + rightCount,
-                    lmn + wrongCount,
+                    correct + rightCount,
+                    wrong + wrongCount,
                     date, 4);
         } else {
 
