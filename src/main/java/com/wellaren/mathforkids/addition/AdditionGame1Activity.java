@@ -76,6 +76,7 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
     int n1;
     int n2;
     int count = 0;
+    boolean gameOverDone;
     int qno = 0;
     Intent intent;
     // 0 until the first answer of the current question has been recorded
@@ -677,6 +678,8 @@ public class AdditionGame1Activity extends Activity implements OnClickListener {
      */
     public void gameOver() {
 
+        if (gameOverDone) return;
+        gameOverDone = true;
         final String strRight = Integer.toString(rightcount);
         final String strWrong = Integer.toString(wrongcount);
         saveGameStats();

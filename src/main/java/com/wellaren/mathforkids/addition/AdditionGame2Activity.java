@@ -74,6 +74,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
     public SharedPreference settingSp;
     int firstNumber, secondNumber;
     int questionCount = 0, solvedCount = 0, rightCount = 0, wrongCount = 0;
+    boolean gameOverDone;
     int answeredFlag;
     String answerText;
     String operator;
@@ -1043,6 +1044,8 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
      */
     public void gameOver()
     {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String right = Integer.toString(rightCount);
         String wrong = Integer.toString(wrongCount);
         // Stats are saved before finish so the round's counts are stored before the screen closes.

@@ -68,6 +68,7 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
     int firstNumber;
     int secondNumber;
     int questionCount = 0, answeredCount = 0, rightCount = 0, wrongCount = 0, answeredFlag;
+    boolean gameOverDone;
     ImageView settingImage;
     public static int random, myRandomNo;
     public SharedPreference settingSp;
@@ -812,6 +813,8 @@ public class SubtractionGame1Activity extends Activity implements View.OnClickLi
      * ResultActivity.
      */
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String right = Integer.toString(rightCount);
         String wrong = Integer.toString(wrongCount);
         saveGameStats();

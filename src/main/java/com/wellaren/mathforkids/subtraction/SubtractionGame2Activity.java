@@ -67,6 +67,7 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
      * so this also counts finished questions.
      */
     int answeredCount = 0;
+    boolean gameOverDone;
     int rightCount = 0;
     int wrongCount = 0;
     TextView totalView;
@@ -796,6 +797,8 @@ public class SubtractionGame2Activity extends Activity implements View.OnClickLi
      * SUBTRACTION_GAME_2.
      */
     public void gameOver() {
+        if (gameOverDone) return;
+        gameOverDone = true;
         String showAnsweredPoint = Integer.toString(rightCount);
         String showWrongPoint = Integer.toString(wrongCount);
         // Stats are saved while rightCount and wrongCount still hold this round's totals.

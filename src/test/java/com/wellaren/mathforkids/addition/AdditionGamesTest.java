@@ -163,6 +163,20 @@ public class AdditionGamesTest {
     }
 
     @Test
+    public void aTapWhileTheLastAnswerShowsEndsTheRoundOnce() {
+        MyConstant.additionGameQns = 1;
+        AdditionGame1Activity game1 = Robolectric.buildActivity(AdditionGame1Activity.class).setup().get();
+        AdditionGame2Activity game2 = Robolectric.buildActivity(AdditionGame2Activity.class).setup().get();
+        tapOption(game1, OPTIONS, SUM.applyAsInt(game1), true);
+        tapOption(game2, OPTIONS, MISSING.applyAsInt(game2), true);
+        game1.findViewById(R.id.bg_back).performClick();
+        game2.findViewById(R.id.bg_setting).performClick();
+        idle(1000);
+        assertArrayEquals(new int[]{0, 0, 1, 0, 0}, statsRows(0)[0]);
+        assertArrayEquals(new int[]{1, 0, 1, 0, 0}, statsRows(1)[0]);
+    }
+
+    @Test
     public void game3TwoPlayersRaceTenRoundsToTheTwoPlayerResult() {
         AdditionActivity menu = Robolectric.buildActivity(AdditionActivity.class).setup().get();
         AdditionGame3Activity game = Robolectric.buildActivity(AdditionGame3Activity.class, tap(menu, R.id.text_viewa2)).setup().get();

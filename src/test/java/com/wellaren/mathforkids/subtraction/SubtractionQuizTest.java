@@ -106,6 +106,7 @@ public class SubtractionQuizTest extends SubtractionTestBase {
             if (q == 1) tap(g, OPTIONS, answer, false);
             if (q == 2) assertEquals("0 1", text(g, R.id.right1) + " " + text(g, R.id.wrong1));
             tap(g, OPTIONS, answer, true);
+            if (q == 10) click(g, R.id.bg_back); // a tap while the last answer shows ends the round once
             idle(500);
         }
         assertResult(next(g, ResultActivity.class), "SUBTRACTION_GAME_1", 9, 1);
@@ -126,6 +127,7 @@ public class SubtractionQuizTest extends SubtractionTestBase {
                     : String.valueOf(num(g, R.id.n2) + diff);
             if (q == 3) tap(g, OPTIONS, answer, false);
             tap(g, OPTIONS, answer, true);
+            if (q == 10) click(g, R.id.bg_setting);
             idle(500);
         }
         assertResult(next(g, ResultActivity.class), "SUBTRACTION_GAME_2", 9, 1);
