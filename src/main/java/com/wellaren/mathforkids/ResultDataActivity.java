@@ -27,6 +27,7 @@ public class ResultDataActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_result_data_screen);
+        container = findViewById(R.id.container);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
 

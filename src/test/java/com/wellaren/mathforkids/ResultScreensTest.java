@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,15 @@ public class ResultScreensTest {
             }
             assertEquals(29, list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
         }
+    }
+
+    @Test
+    public void dataScreenShowsEachEquationAsARow() {
+        fillAnswers(3, null);
+        ResultDataActivity data = result(ResultDataActivity.class, "ADDITION_GAME_1");
+        LinearLayout rows = data.findViewById(R.id.container);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("  2 + 1", ((TextView) rows.getChildAt(2)).getText().toString());
     }
 
     @Test
