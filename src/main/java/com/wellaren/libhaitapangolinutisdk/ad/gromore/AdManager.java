@@ -105,9 +105,6 @@ public class AdManager {
                 // The ad is shown as soon as it loads. Until the next load replaces it, the field
                 // holds only the latest ad.
                 ttRewardVideoAd = ad;
-                //该方法直接展示广告
-                ttRewardVideoAd.showRewardVideoAd(activity);
-
                 ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
@@ -164,6 +161,8 @@ public class AdManager {
                         }
                     }
                 });
+                //该方法直接展示广告
+                ttRewardVideoAd.showRewardVideoAd(activity);
             }
 
         });
