@@ -486,7 +486,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
 
                 // A question advances only after a correct pick; a wrong pick leaves every option
                 // enabled so the child can try again on the same question.
-                if (option1.getText().toString() == correctAnswer) {
+                if (option1.getText().toString().equals(correctAnswer)) {
                     answeredCount++;
                     // Only the first pick on a question is recorded, so choices and correctFlags
                     // get exactly one entry per question, matching bases, exponents, equations and
@@ -535,7 +535,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
                 break;
 
             case R.id.opt2:
-                if (option2.getText().toString() == correctAnswer) {
+                if (option2.getText().toString().equals(correctAnswer)) {
                     answeredCount++;
                     if (answered == 0) {
                         answered++;
@@ -577,7 +577,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
                 }
                 break;
             case R.id.opt3:
-                if (option3.getText().toString() == correctAnswer) {
+                if (option3.getText().toString().equals(correctAnswer)) {
                     answeredCount++;
                     if (answered == 0) {
                         answered++;
@@ -619,7 +619,7 @@ public class ExponentialGame3Activity extends Activity implements OnClickListene
                 }
                 break;
             case R.id.opt4:
-                if (option4.getText().toString() == correctAnswer) {
+                if (option4.getText().toString().equals(correctAnswer)) {
                     answeredCount++;
                     if (answered == 0) {
                         answered++;

@@ -569,7 +569,7 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
             case R.id.opt1:
                 // A correct tap disables all four options, so no further tap can fire before
                 // nextLevelRunnable builds the next round 500 ms later.
-                if (option1.getText().toString() == answer) {
+                if (option1.getText().toString().equals(answer)) {
                     answeredCount++;
                     if (answeredFlag==0) {
                         answeredFlag = answeredFlag + 1;
@@ -601,7 +601,7 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
                 break;
 
             case R.id.opt2:
-                if (option2.getText().toString() == answer) {
+                if (option2.getText().toString().equals(answer)) {
                     answeredCount++;
                     if (answeredFlag==0) {
                         answeredFlag = answeredFlag + 1;
@@ -631,7 +631,7 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
                 break;
 
             case R.id.opt3:
-                if (option3.getText().toString() == answer) {
+                if (option3.getText().toString().equals(answer)) {
                     answeredCount++;
                     if (answeredFlag == 0) {
                         answeredFlag = answeredFlag + 1;
@@ -661,7 +661,7 @@ public class Game_mix_Activity extends BaseGameActivity implements View.OnClickL
                 break;
 
             case R.id.opt4:
-                if (option4.getText().toString() == answer) {
+                if (option4.getText().toString().equals(answer)) {
                     answeredCount++;
                     if (answeredFlag==0) {
                         answeredFlag = answeredFlag + 1;
