@@ -228,12 +228,11 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         //Suffling The Positions
 
         ArrayList<Integer> r=new ArrayList<>();
-        // With custom range on, the pool is sum+1 to sum+19, so every value is above the sum.
-        // Example: 7 + 5 = 12 gives 13..31. With positive operands this can never equal the hidden
-        // operand.
+        // With custom range on, the pool is the hidden operand + 1 to + 19, so it never holds the
+        // answer. Example: 7 + ? = 12 gives 6..24.
         if (MyConstant.ADD_CUSTOM) {
             for(int i=1;i<20;i++)
-                r.add(sum+i);
+                r.add(secondNumber+i);
         }else if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for(int i=1;i<21;i++)
                 r.add(new Integer(i));
@@ -422,7 +421,7 @@ public class AdditionGame2Activity extends Activity implements View.OnClickListe
         ArrayList<Integer> r=new ArrayList<Integer>();
         if (MyConstant.ADD_CUSTOM) {
             for(int i=1;i<20;i++)
-                r.add(sum+i);
+                r.add(firstNumber+i);
         }else if(MyConstant.getSetting == MyConstant.TYPE_EASY) {
             for(int i=1;i<21;i++)
                 r.add(new Integer(i));

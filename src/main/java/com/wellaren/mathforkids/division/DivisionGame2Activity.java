@@ -437,11 +437,11 @@ public class DivisionGame2Activity extends Activity implements View.OnClickListe
 
         List<Integer> mylist = new ArrayList<Integer>();
 
-        // In custom mode the wrong choices are quotient + 1 to quotient + 10. Example: quotient 5
-        // gives 6..15.
+        // In custom mode the wrong choices are dividend + 1 to dividend + 10. Example: dividend 15
+        // gives 16..25.
         if (MyConstant.DIV_CUSTOM) {
             for (int i = 1; i < 11; i++) {
-                mylist.add(addres + i);
+                mylist.add(dividend + i);
             }
         } else {
 

@@ -283,12 +283,12 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
 
         int answerValue = firstOperand * secondOperand;
         ArrayList<Integer> candidates = new ArrayList<>();
-        // Distractor pool. Custom mode uses product+1 to product+9; the presets use 1..10, 1..98
-        // and 1..30. With custom off and no setting matched, the pool stays empty and
+        // Distractor pool. Custom mode uses the hidden factor + 1 to + 9; the presets use 1..10,
+        // 1..98 and 1..30. With custom off and no setting matched, the pool stays empty and
         // candidates.get(0) throws IndexOutOfBoundsException, so getSetting must then be 0, 1 or
         // 2.
         if (MyConstant.MUL_CUSTOM) {
-            for (int i = 1; i < 10; ++i) candidates.add(answerValue + i);
+            for (int i = 1; i < 10; ++i) candidates.add(secondOperand + i);
         } else {
             if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 
@@ -480,7 +480,7 @@ public class MultiplicationGame2Activity extends Activity implements View.OnClic
         int answerValue = firstOperand * secondOperand;
         ArrayList<Integer> candidates = new ArrayList<>();
         if (MyConstant.MUL_CUSTOM) {
-            for (int i = 1; i < 10; ++i) candidates.add(answerValue + i);
+            for (int i = 1; i < 10; ++i) candidates.add(firstOperand + i);
         } else {
             if (MyConstant.getSetting == MyConstant.TYPE_EASY) {
 

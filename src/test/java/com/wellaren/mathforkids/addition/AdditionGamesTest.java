@@ -247,6 +247,11 @@ public class AdditionGamesTest {
                 assertInRange(game2, R.id.n2, r[0], r[1]);
                 assertEquals(1, count(game1, OPTIONS, SUM.applyAsInt(game1)));
                 assertEquals(1, count(game2, OPTIONS, MISSING.applyAsInt(game2)));
+                if (level == 3) {
+                    for (int id : OPTIONS) {
+                        assertInRange(game2, id, MISSING.applyAsInt(game2), MISSING.applyAsInt(game2) + 19);
+                    }
+                }
                 if (level < 3) {
                     game3.Addition1();
                     game4.Exam();

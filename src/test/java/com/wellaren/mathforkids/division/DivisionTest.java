@@ -199,6 +199,21 @@ public class DivisionTest {
         assertFalse(pass.getBool_list().get(1));
     }
 
+    @Test
+    public void game2HiddenDividendOptionsInCustomModeLieJustAboveIt() {
+        DivisionGame2Activity game = open(R.id.text_viewd2, DivisionGame2Activity.class).get();
+        MyConstant.DIV_CUSTOM = true;
+        MyConstant.DIV_MIN = 3;
+        MyConstant.DIV_MAX = 9;
+        for (int q = 0; q < 10; q++) {
+            game.Division2();
+            int dividend = num(game, R.id.n2) * num(game, R.id.ans);
+            for (int id : new int[]{R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4}) {
+                assertInRange(num(game, id), dividend, dividend + 10);
+            }
+        }
+    }
+
     // ---- job 5: game 3, two players
 
     @Test

@@ -222,6 +222,19 @@ public class MultiplicationTest {
     }
 
     @Test
+    public void missingFactorOptionsInCustomModeLieJustAboveTheFactor() {
+        MultiplicationGame2Activity g = open(MultiplicationGame2Activity.class, 1, 10, R.id.text_viewm2).get();
+        MyConstant.MUL_CUSTOM = true;
+        MyConstant.MUL_MIN = 3;
+        MyConstant.MUL_MAX = 9;
+        for (int q = 0; q < 20; q++) {
+            if (q % 2 == 0) g.Multiplication1(); else g.Multiplication2();
+            int factor = num(g, R.id.ans) / num(g, text(g, R.id.n1).equals("?") ? R.id.n2 : R.id.n1);
+            for (int id : FOUR) assertTrue(num(g, id) - factor >= 0 && num(g, id) - factor <= 9);
+        }
+    }
+
+    @Test
     public void twoPlayersScoreFirstTapsUntilTenRightAnswers() {
         Activity g = open(MultiplicationGame3Activity.class, 0, 10, R.id.text_viewm3).get();
         int[] top = FOUR, bottom = {R.id.opt11, R.id.opt21, R.id.opt31, R.id.opt41};
